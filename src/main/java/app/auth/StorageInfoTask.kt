@@ -1,0 +1,34 @@
+package app.auth
+
+import android.widget.Toast
+import app.repository.coroutines.storageInfoCoroutine
+import app.ui.result.Result
+import com.obletix.smartlab_mobile3.SmartlabApplication
+import com.obletix.smartlab_mobile3.domain.StorageChamber
+import com.obletix.smartlab_mobile3.model.OperationViewModel
+import e.a.d0
+import kotlinx.coroutines.withContext
+
+suspend fun storageInfoTask(viewModel: OperationViewModel, chamberId: String)
+{
+    with(viewModel)
+    {
+        val accessToken = SmartlabApplication.appPreferences.getAccessToken()
+        when (val result = withContext(d0.b_3) { storageInfoCoroutine(storageRepository, accessToken, chamberId) })
+        {
+            is Result.Success ->
+            {
+                // The unchecked cast can fail later if the repository returns a list type that is
+                // not mutable.
+                storageChambers.value = result.value as MutableList<StorageChamber>?
+                loading.value = true
+            }
+
+            is Result.Failure ->
+            {
+                loading.value = false
+                Toast.makeText(context, "failed to get storage information", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+}

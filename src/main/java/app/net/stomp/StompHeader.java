@@ -1,0 +1,49 @@
+package app.net.stomp;
+
+import app.util.text.TextBuilder;
+
+import k.n.b.g_2;
+
+/**
+ * Immutable key and value of one STOMP header line. Equality and the hash both use both fields,
+ * and both fields are checked at construction.
+ */
+public final class StompHeader {
+
+    public final String key;
+
+    public final String value;
+
+    public StompHeader(String key, String value) {
+        g_2.e(key, "key");
+        g_2.e(value, "value");
+
+        this.key = key;
+        this.value = value;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+
+        return (o instanceof StompHeader && g_2.a(key, ((StompHeader)o).key) &&
+                g_2.a(value, ((StompHeader)o).value));    }
+
+    @Override
+    public int hashCode() {
+        String key = this.key;
+        // The usual 31-multiplier combine gives key.hashCode() * 31 + value.hashCode(), so
+        // swapping key and value usually changes the hash.
+        int result = (key != null? key.hashCode() : 0) * 31;
+        String value = this.value;
+        result += (value != null? value.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return TextBuilder.appendToString(TextBuilder.newStringBuilder("StompHeader(key=")
+                .append(this.key)
+                .append(", value="), this.value, ")");
+    }
+}

@@ -1,0 +1,8 @@
+package app.notification;
+
+/**
+ * Implemented by the generated component to inject a notification fragment.
+ */
+public interface FragmentInjector {
+  void inject(NotificationFragment fragment);
+}

@@ -1,0 +1,8 @@
+package app.notification;
+
+/**
+ * Implemented by the generated component to inject an operation fragment.
+ */
+public interface OperationFragmentInjector {
+  void inject(OperationFragment fragment);
+}

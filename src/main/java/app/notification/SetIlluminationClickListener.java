@@ -1,0 +1,26 @@
+package app.notification;
+
+import android.view.View;
+
+import app.dialog.NumberInputDialog;
+import com.obletix.smartlab_mobile3.domain.MachineCommand;
+import com.obletix.smartlab_mobile3.domain.MachineCommandParam;
+
+public final class SetIlluminationClickListener implements View.OnClickListener {
+  public final OperationFragment fragment;
+  public final NumberInputDialog parameterInput;
+
+  public SetIlluminationClickListener(OperationFragment operationFragment, NumberInputDialog numberInputDialog) {
+    this.fragment = operationFragment;
+    this.parameterInput = numberInputDialog;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    if (this.parameterInput.validateRange()) {
+      this.fragment.getMainActivity().dismissAlertDialog();
+      // Sent only when the entered value passes the range check; otherwise the dialog stays open.
+      this.fragment.getMainActivity().sendCommand(new MachineCommand("labCommnd_setIllu", new MachineCommandParam(null, null, null, null, this.parameterInput.getValue(), 15, null)));
+    }
+  }
+}

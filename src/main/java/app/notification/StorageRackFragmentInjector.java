@@ -1,0 +1,8 @@
+package app.notification;
+
+/**
+ * Implemented by the generated component to inject a storage rack fragment.
+ */
+public interface StorageRackFragmentInjector {
+  void inject(StorageRackFragment fragment);
+}

@@ -1,0 +1,7 @@
+package app.service.request;
+
+/**
+ * The server-side API.
+ */
+public final class AuthService {
+}

@@ -1,0 +1,24 @@
+package app.service.request
+
+import app.service.api.ApiFactory
+import com.obletix.smartlab_mobile3.api.ApiResult
+import com.obletix.smartlab_mobile3.domain.NotificationResult
+
+class GetNotificationListCall(
+    val accessToken: String,
+    val userId: String,
+    val filter: String,
+    val page : Int
+) {
+    operator suspend fun invoke(): ApiResult<NotificationResult> {
+        // Sorts newest first by client date time, so page numbers index into that descending
+        // order.
+        val sortOrder = "notification.clientDateTime,desc"
+        return ApiFactory.create(accessToken).getNotificationList(
+            userId,
+            filter,
+            page,
+            sortOrder
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.service.request;
+
+import java.util.TimerTask;
+
+import l.l0;
+
+/**
+ * Sends a heartbeat newline over the STOMP session.
+ */
+public final class HeartbeatTask extends TimerTask {
+
+    @Override
+    public void run() {
+        l0 session = this.client.session;
+        if (session != null) {
+            // A lone newline is a STOMP heartbeat, not a frame, so it needs no NUL terminator.
+            session.b("\n");
+        }
+    }
+
+    public HeartbeatTask(StompClient client) {
+        super();
+        this.client = client;
+    }
+
+    public final StompClient client;
+}

@@ -1,0 +1,7 @@
+package app.service.request;
+
+/**
+ * Provide service API related to resource LabMachine.
+ */
+public final class LabMachineService {
+}

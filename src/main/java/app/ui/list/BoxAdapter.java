@@ -1,0 +1,69 @@
+package app.ui.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obletix.smartlab_mobile3.R;
+import com.obletix.smartlab_mobile3.domain.StorageBox;
+
+import java.util.List;
+
+import app.util.text.TextBuilder;
+import k.n.b.g_2;
+
+/**
+ * Lists boxes with no click handling. The list is kept by reference from the constructor.
+ */
+public final class BoxAdapter extends RecyclerView.Adapter {
+    public final List<StorageBox> boxes;
+
+    public BoxAdapter(List<StorageBox> list) {
+        g_2.e(list, "boxes");
+        this.boxes = list;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.boxes.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        BoxViewHolder boxViewHolder = (BoxViewHolder) holder;
+        g_2.e(boxViewHolder, "holder");
+        StorageBox storageBox = this.boxes.get(i);
+        g_2.e(storageBox, "item");
+        View findViewById = boxViewHolder.view.findViewById(R.id.txtName);
+        g_2.d(findViewById, "view.findViewById<TextView>(R.id.txtName)");
+        ((TextView) findViewById).setText(TextBuilder.newStringBuilder("Box ").append(i + 1).toString());
+        View findViewById2 = boxViewHolder.view.findViewById(R.id.txtSummary);
+        g_2.d(findViewById2, "view.findViewById<TextView>(R.id.txtSummary)");
+        ((TextView) findViewById2).setText(storageBox.getBoxSummary());
+        View view = boxViewHolder.itemView;
+        g_2.d(view, "itemView");
+        // The root view is tagged with its box for lookups that start from the view.
+        view.setTag(storageBox);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        g_2.e(viewGroup, "parent");
+        View inflatedView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listitem_box, viewGroup, false);
+        g_2.d(inflatedView, "inflatedView");
+        return new BoxViewHolder(inflatedView);
+    }
+
+    public static final class BoxViewHolder extends RecyclerView.ViewHolder {
+        public View view;
+
+        public BoxViewHolder(View view) {
+            super(view);
+            g_2.e(view, "v");
+            this.view = view;
+        }
+    }
+}
