@@ -6,15 +6,15 @@ import com.obletix.smartlab_mobile3.model.LoginViewModel;
 import java.util.Objects;
 
 import app.util.AppPreferences;
-import k.n.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.a0;
-import n.f_2;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * A callback to be invoked when the request to register the GCM token completes.
  */
-public final class GcmTokenCallback implements f_2<Void> {
+public final class GcmTokenCallback implements Callback<Void> {
 
     /**
      * Receives the result of the registration.
@@ -37,30 +37,30 @@ public final class GcmTokenCallback implements f_2<Void> {
      * On a transport failure the login is reported as failed and the token is not stored.
      */
     @Override
-    public void a(n.d<Void> call, Throwable t) {
-        g_2.e(call, "call");
-        g_2.e(t, "t");
+    public void onFailure(retrofit2.Call<Void> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
 
-        viewModel.loginStatus.i(false);
+        viewModel.loginStatus.setValue(false);
     }
 
     @Override
-    public void b(n.d<Void> call, a0<Void> response) {
-        g_2.e(call, "call");
-        g_2.e(response, "response");
+    public void onResponse(retrofit2.Call<Void> call, Response<Void> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
 
         // Login status follows the response's success flag, but the token below is stored whatever
         // that flag is.
-        viewModel.loginStatus.i(response.a());
+        viewModel.loginStatus.setValue(response.isSuccessful());
 
-        AppPreferences appPrefs = SmartlabApplication.Companion.getPreferences();
+        AppPreferences appPrefs = SmartlabApplication.Companion.getAppPreferences();
 
         String gcmToken = token;
         Objects.requireNonNull(appPrefs);
-        g_2.e(gcmToken, "value");
+        Intrinsics.checkNotNullParameter(gcmToken, "value");
         // The token is saved under registered_gcm_token. apply() writes in the background and does
         // not report errors.
-        appPrefs.preferences.edit().putString("registered_gcm_token", gcmToken).apply();
+        appPrefs.prefs.edit().putString("registered_gcm_token", gcmToken).apply();
     }
 
 }

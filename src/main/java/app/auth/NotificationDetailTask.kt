@@ -2,11 +2,11 @@ package app.auth
 
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
-import app.repository.coroutines.notificationByIdCoroutine
+import app.repository.coroutines.NotificationByIdCoroutine
 import app.ui.result.Result
 import com.obletix.smartlab_mobile3.SmartlabApplication
 import com.obletix.smartlab_mobile3.model.NotificationViewModel
-import e.a.d0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun notificationDetailTask(viewModel: NotificationViewModel, notificationId: String)
@@ -14,10 +14,10 @@ suspend fun notificationDetailTask(viewModel: NotificationViewModel, notificatio
     with(viewModel)
     {
         val accessToken = SmartlabApplication.appPreferences.getAccessToken()
-        val userId: String? = SmartlabApplication.appPreferences.getUsername()
-        // The request runs on the d0.b_3 dispatcher, and the result is handled back on the
+        val userId: String = SmartlabApplication.appPreferences.getUsername()
+        // The request runs on the IO dispatcher, and the result is handled back on the
         // caller's context, where the LiveData and the Toast are touched.
-        when (val result = withContext(d0.b_3) { notificationByIdCoroutine(repository, accessToken, userId, notificationId) })
+        when (val result = withContext(Dispatchers.IO) { NotificationByIdCoroutine(notificationRepository, accessToken, userId, notificationId)() })
         {
             is Result.Success ->
             {

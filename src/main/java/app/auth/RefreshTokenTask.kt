@@ -1,11 +1,11 @@
 package app.auth
 
-import app.repository.coroutines.refreshTokenCoroutine
+import app.repository.coroutines.RefreshTokenCoroutine
 import app.ui.result.Result
 import com.obletix.smartlab_mobile3.SmartlabApplication
 import com.obletix.smartlab_mobile3.domain.AuthToken
 import com.obletix.smartlab_mobile3.model.IntroViewModel
-import e.a.d0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun refreshTokenTask(viewModel: IntroViewModel)
@@ -14,9 +14,9 @@ suspend fun refreshTokenTask(viewModel: IntroViewModel)
     {
         // A missing refresh token is read as an empty string, so the refresh request is still
         // sent.
-        val refreshToken = SmartlabApplication.appPreferences.sharedPreferences.getString("refresh_token", "")!!
+        val refreshToken = SmartlabApplication.appPreferences.prefs.getString("refresh_token", "")!!
 
-        when (val result = withContext(d0.b_3) { refreshTokenCoroutine(authManager, refreshToken) })
+        when (val result = withContext(Dispatchers.IO) { RefreshTokenCoroutine(loginRepository, refreshToken)() })
         {
             is Result.Success ->
             {

@@ -1,12 +1,12 @@
 package app.auth
 
 import android.widget.Toast
-import app.repository.coroutines.storageInfoCoroutine
+import app.repository.coroutines.StorageInfoCoroutine
 import app.ui.result.Result
 import com.obletix.smartlab_mobile3.SmartlabApplication
 import com.obletix.smartlab_mobile3.domain.StorageChamber
 import com.obletix.smartlab_mobile3.model.OperationViewModel
-import e.a.d0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun storageInfoTask(viewModel: OperationViewModel, chamberId: String)
@@ -14,7 +14,7 @@ suspend fun storageInfoTask(viewModel: OperationViewModel, chamberId: String)
     with(viewModel)
     {
         val accessToken = SmartlabApplication.appPreferences.getAccessToken()
-        when (val result = withContext(d0.b_3) { storageInfoCoroutine(storageRepository, accessToken, chamberId) })
+        when (val result = withContext(Dispatchers.IO) { StorageInfoCoroutine(storageRepository, accessToken, chamberId)() })
         {
             is Result.Success ->
             {

@@ -4,36 +4,36 @@ import com.obletix.smartlab_mobile3.SmartlabApplication;
 import com.obletix.smartlab_mobile3.model.UnitListViewModel;
 
 import app.util.AppPreferences;
-import k.n.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.a0;
-import n.f_2;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Any HTTP response, successful or not, clears all stored preferences. A transport failure leaves
  * them untouched.
  */
-public final class UnitListCallback implements f_2<Void> {
+public final class UnitListCallback implements Callback<Void> {
 
     @Override
-    public void b(n.d<Void> call, a0<Void> response) {
-        g_2.e(call, "call");
-        g_2.e(response, "response");
+    public void onResponse(retrofit2.Call<Void> call, Response<Void> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
 
-        boolean successful = response.a();
+        boolean successful = response.isSuccessful();
         if (!successful) {
             String tag = UnitListViewModel.TAG;
         }
 
         // The preferences are cleared here even when the request was not successful.
-        AppPreferences appPrefs = SmartlabApplication.Companion.getPreferences();
+        AppPreferences appPrefs = SmartlabApplication.Companion.getAppPreferences();
         appPrefs.clearAll();
     }
 
     @Override
-    public void a(n.d<Void> call, Throwable t) {
-        g_2.e(call, "call");
-        g_2.e(t, "t");
+    public void onFailure(retrofit2.Call<Void> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
 
     }
 

@@ -4,8 +4,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.list.NotificationPopupAdapter;
 
 import com.obletix.smartlab_mobile3.R;
 import com.obletix.smartlab_mobile3.domain.NotificationPopupInfo;
@@ -62,6 +68,50 @@ public final class NotificationPopupDialog extends Dialog {
             this.context = context;
             layoutId = R.layout.layout_notification_dialog;
             popups = new ArrayList<>();
+        }
+
+        public Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setPopups(List<NotificationPopupInfo> popups) {
+            this.popups.addAll(popups);
+            return this;
+        }
+
+        public Builder setClickListener(DialogInterface.OnClickListener clickListener) {
+            this.clickListener = clickListener;
+            return this;
+        }
+
+        /**
+         * Builds the popup: the title (hidden when unset), one row per popup entry and an OK button
+         * that reports to clickListener. An earlier dialog of this builder is dismissed first.
+         */
+        public NotificationPopupDialog build() {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            dialog = new NotificationPopupDialog(context);
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+            params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            params.dimAmount = 0.8f;
+            dialog.getWindow().setAttributes(params);
+            dialog.setContentView(layoutId);
+            dialog.setCancelable(true);
+            dialog.setCanceledOnTouchOutside(false);
+            TextView txtTitle = dialog.findViewById(R.id.txtTitle);
+            if (title != null) {
+                txtTitle.setText(title);
+                txtTitle.setVisibility(View.VISIBLE);
+            } else {
+                txtTitle.setVisibility(View.INVISIBLE);
+            }
+            RecyclerView listView = dialog.findViewById(R.id.listviewItem);
+            listView.setAdapter(new NotificationPopupAdapter(popups));
+            dialog.findViewById(R.id.btnPositive).setOnClickListener(new NotificationConfirmListener(this));
+            return dialog;
         }
     }
 }

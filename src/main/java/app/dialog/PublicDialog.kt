@@ -21,14 +21,14 @@ class PublicDialog private constructor(context: Context) : Dialog(context, R.sty
      * Each call to build() produces a new dialog from the values set so far, so one builder can be
      * reused.
      */
-    data class Builder(private val mContext: Context) {
+    data class Builder(@JvmField val mContext: Context) {
         private var dialog: PublicDialog? = null
         private var title: String? = null
         private var body: String? = null
         private var positiveText: String? = null
-        private var negativeText: String? = null
+        @JvmField var negativeText: String? = null
         private var positiveListener: DialogInterface.OnClickListener? = null
-        private var negativeListener: DialogInterface.OnClickListener? = null
+        @JvmField var negativeListener: DialogInterface.OnClickListener? = null
         private var layoutId: Int = R.layout.layout_public_dialog
 
         fun setTitle(title: String): Builder {

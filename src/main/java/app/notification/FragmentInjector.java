@@ -4,5 +4,5 @@ package app.notification;
  * Implemented by the generated component to inject a notification fragment.
  */
 public interface FragmentInjector {
-  void inject(NotificationFragment fragment);
+  void injectNotificationFragment(NotificationFragment fragment);
 }

@@ -6,77 +6,77 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import g.o.x;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the notification fragment that wraps its context and inflater so dependencies can be
  * injected once on first attach.
  */
-public abstract class HiltNotificationFragment extends g.k.b.m_2 implements i.a.b.b {
+public abstract class HiltNotificationFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManager {
 
   public ContextWrapper hiltContext;
-  public volatile i.a.a.c.c.e_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   public final Object lock = new Object();
   public boolean injected = false;
 
   @Override
-  public void H(Activity activity) {
+  public void onAttach(Activity activity) {
     // same effect as the superclass implementation: marks the lifecycle call as made
-    G = true;
+    super.onAttach(activity);
     // Re-attaching is allowed only to the same activity; a retained fragment moving to a new
     // activity fails here.
-    h.c.a.b.c.p.e_2.k(
+    dagger.hilt.internal.Preconditions.checkState(
         hiltContext == null
-            || i.a.a.c.c.e_2.b(hiltContext) == activity,
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     injectIfNeeded();
   }
 
   @Override
-  public void I(Context context) {
-    super.I(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     injectIfNeeded();
   }
 
   @Override
-  public LayoutInflater R(Bundle inState) {
-    LayoutInflater inflater = s();
-    return LayoutInflater.from(new i.a.a.c.c.g_2(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle inState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(inState);
+    return LayoutInflater.from(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object g() {
+  public final Object generatedComponent() {
     // Double-checked creation: the volatile field plus the lock ensure only one component manager
     // per fragment.
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
-          componentManager = new i.a.a.c.c.e_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.g();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public Context l() {
+  public Context getContext() {
     return hiltContext;
   }
 
   @Override
-  public x.b m() {
-    return h.c.a.b.c.p.e_2.A(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   public final void injectIfNeeded() {
     // The wrapped context is built once; later attach calls leave the first wrapper and the
     // injection untouched.
     if (hiltContext == null) {
-      hiltContext = new i.a.a.c.c.g_2(super.l(), this);
+      hiltContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       if (!injected) {
         injected = true;
-        ((FragmentInjector) g()).inject((NotificationFragment) this);
+        ((FragmentInjector) generatedComponent()).injectNotificationFragment((NotificationFragment) this);
       }
     }
   }

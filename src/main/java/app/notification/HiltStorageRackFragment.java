@@ -6,75 +6,75 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import g.o.x;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the storage rack fragment; same attach, wrapping and one-time injection rules as the
  * other fragment bases.
  */
-public abstract class HiltStorageRackFragment extends g.k.b.m_2 implements i.a.b.b {
+public abstract class HiltStorageRackFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManager {
 
   public ContextWrapper hiltContext;
-  public volatile i.a.a.c.c.e_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   public final Object lock = new Object();
   public boolean injected = false;
 
   @Override
-  public void H(Activity activity) {
+  public void onAttach(Activity activity) {
     // same effect as the superclass implementation: marks the lifecycle call as made
-    G = true;
+    super.onAttach(activity);
     // Re-attaching is allowed only to the same activity; a different one fails this check.
-    h.c.a.b.c.p.e_2.k(
+    dagger.hilt.internal.Preconditions.checkState(
         hiltContext == null
-            || i.a.a.c.c.e_2.b(hiltContext) == activity,
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     injectIfNeeded();
   }
 
   @Override
-  public void I(Context context) {
-    super.I(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     injectIfNeeded();
   }
 
   @Override
-  public LayoutInflater R(Bundle inState) {
-    LayoutInflater inflater = s();
-    return LayoutInflater.from(new i.a.a.c.c.g_2(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle inState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(inState);
+    return LayoutInflater.from(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object g() {
+  public final Object generatedComponent() {
     // Double-checked creation keeps a single component manager even under concurrent first calls.
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
-          componentManager = new i.a.a.c.c.e_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.g();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public Context l() {
+  public Context getContext() {
     return hiltContext;
   }
 
   @Override
-  public x.b m() {
-    return h.c.a.b.c.p.e_2.A(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   public final void injectIfNeeded() {
     // Runs once: both attach overloads call this, so the guard stops a second wrapper or
     // injection.
     if (hiltContext == null) {
-      hiltContext = new i.a.a.c.c.g_2(super.l(), this);
+      hiltContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       if (!injected) {
         injected = true;
-        ((StorageRackFragmentInjector) g()).inject((StorageRackFragment) this);
+        ((StorageRackFragmentInjector) generatedComponent()).injectStorageRackFragment((StorageRackFragment) this);
       }
     }
   }

@@ -2,7 +2,7 @@ package app.notification;
 
 import android.view.View;
 
-import app.auth.StorageInfoTask;
+import app.auth.StorageInfoTaskKt;
 import com.obletix.smartlab_mobile3.domain.ConnectionInfo;
 import com.obletix.smartlab_mobile3.model.OperationViewModel;
 
@@ -21,9 +21,9 @@ public final class LabMachineSerialClickListener implements View.OnClickListener
     if (operationViewModel != null) {
       // Launches a storage info request for the monitored lab machine's serial number in the view
       // model's scope.
-      h.c.a.b.c.p.e_2.M(g.g.b.e_2.w(operationViewModel), null, null, new StorageInfoTask(operationViewModel, this.connectionInfo.getMonitor().getLabMachine().getSerialNo(), null), 3, null);
+      kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(operationViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> StorageInfoTaskKt.storageInfoTask(operationViewModel, this.connectionInfo.getMonitor().getLabMachine().getSerialNo(), continuation));
     } else {
-      k.n.b.g_2.k("viewModel");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       throw null;
     }
   }

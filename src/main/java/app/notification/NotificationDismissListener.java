@@ -17,9 +17,9 @@ public final class NotificationDismissListener implements DialogInterface.OnClic
     NotificationViewModel notificationViewModel = fragment.viewModel;
     if (notificationViewModel != null) {
       // Clearing the notification value after dismissing; a missing view model throws instead.
-      notificationViewModel.notification.i(null);
+      notificationViewModel.notification.setValue(null);
     } else {
-      k.n.b.g_2.k("viewModel");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       throw null;
     }
   }

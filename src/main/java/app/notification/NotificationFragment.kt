@@ -18,13 +18,13 @@ import com.obletix.smartlab_mobile3.model.NotificationViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class NotificationFragment : HiltFragmentBaseF() {
+class NotificationFragment : HiltNotificationFragment() {
 
     private lateinit var notificationListAdapter: NotificationAdapter
-    private var serialNo: String? = null
+    @JvmField var serialNo: String? = null
     private var model: Model? = null
 
-    private lateinit var viewModel: NotificationViewModel
+    lateinit var viewModel: NotificationViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -165,10 +165,16 @@ class NotificationFragment : HiltFragmentBaseF() {
 
         // Triggers the first load; the result reaches the list through the notifications observer
         // set up above.
-        viewModel.fetchNotifications(serialNo!!)
+        viewModel.fetchNotfications(serialNo!!)
     }
 
     companion object {
         private val TAG: String = NotificationViewModel::class.java.simpleName
+
+        /** The notification list of one machine; serialNo goes in the arguments. */
+        @JvmStatic
+        fun newInstance(serialNo: String?) = NotificationFragment().apply {
+            arguments = Bundle().apply { putString("serialNo", serialNo) }
+        }
     }
 }

@@ -24,23 +24,26 @@ import com.obletix.smartlab_mobile3.domain.Model
 import com.obletix.smartlab_mobile3.model.OperationViewModel
 import java.util.Timer
 
-class OperationFragment : HiltFragmentBaseS(), View.OnClickListener {
-    private val mainActivity: MainActivity
+class OperationFragment : HiltOperationFragment(), View.OnClickListener {
+    val mainActivity: MainActivity
         get() {
             return activity as MainActivity
         }
-    private lateinit var labMachine: LabMachine
+    lateinit var labMachine: LabMachine
     lateinit var viewModel: OperationViewModel
     private var wasRunning: Boolean = false
-    private var operatingDuration: Long = 0
+    @JvmField var operatingDuration: Long = 0
     private var timer: Timer? = null
     lateinit var labMachineState: LabMachineState
     lateinit var model: Model
-    var isControlEnabled = false
+    @JvmField var isControlEnabled = false
 
     private lateinit var mIlluLevels: List<CheckBox>
     companion object {
-        val TAG = OperationFragment::class.simpleName
+        @JvmField val TAG = OperationFragment::class.simpleName
+
+        @JvmStatic
+        fun newInstance() = OperationFragment()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -188,7 +191,7 @@ class OperationFragment : HiltFragmentBaseS(), View.OnClickListener {
                         showFloat,
                         humiRangeLower < 0,
                     ).apply {
-                        setNegativeListener(DialogDismissListener.instance)
+                        setNegativeListener(DialogDismissListener.INSTANCE)
                         setEnterListener(SetHumidityClickListener(this@OperationFragment, this))
 
 
@@ -208,7 +211,7 @@ class OperationFragment : HiltFragmentBaseS(), View.OnClickListener {
                     false,
                     false
                 ).apply {
-                    setNegativeListener(DialogDismissListenerAlt.instance)
+                    setNegativeListener(DialogDismissListenerAlt.INSTANCE)
                     setEnterListener(SetIlluminationClickListener(this@OperationFragment, this))
                     mainActivity.showDialog(this)
                 }
@@ -240,7 +243,7 @@ class OperationFragment : HiltFragmentBaseS(), View.OnClickListener {
                         showFloat,
                         tempRangeLower < 0,
                     ).apply {
-                        setNegativeListener(DialogDismissListenerExtra.instance)
+                        setNegativeListener(DialogDismissListenerExtra.INSTANCE)
                         setEnterListener(
                             SetTemperatureClickListener(
                                 this@OperationFragment,

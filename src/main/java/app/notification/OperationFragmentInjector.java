@@ -4,5 +4,5 @@ package app.notification;
  * Implemented by the generated component to inject an operation fragment.
  */
 public interface OperationFragmentInjector {
-  void inject(OperationFragment fragment);
+  void injectOperationFragment(OperationFragment fragment);
 }

@@ -22,12 +22,12 @@ public final class OperationTimerTask extends TimerTask {
     @Override
     public void run() {
         // With no activity the label is skipped, but the counter below still increments.
-        Activity activity = this.fragment.h();
+        Activity activity = this.fragment.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    View view = fragment.I;
+                    View view = fragment.getView();
                     if (view != null) {
                         TextView timeText = (TextView) view.findViewById(R.id.txtOperationTime);
                         if (timeText != null) {

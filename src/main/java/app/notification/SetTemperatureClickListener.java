@@ -20,7 +20,7 @@ public final class SetTemperatureClickListener implements View.OnClickListener {
     if (this.parameterInput.validateRange()) {
       this.fragment.getMainActivity().dismissAlertDialog();
       // Sent only when the entered value passes the range check; otherwise the dialog stays open.
-      this.fragment.getMainActivity().sendCommand(new MachineCommand("labCommnd_setTemp", new MachineCommandParam(null, null, null, null, this.parameterInput.getValue(), 15, null)));
+      this.fragment.getMainActivity().sendCommand(new MachineCommand("labCommnd_setTemp", new MachineCommandParam(null, null, null, null, this.parameterInput.getValue())));
     }
   }
 }

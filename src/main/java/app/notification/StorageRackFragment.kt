@@ -19,11 +19,11 @@ import com.obletix.smartlab_mobile3.R
 import com.obletix.smartlab_mobile3.domain.StorageChamber
 import com.obletix.smartlab_mobile3.domain.StorageRack
 
-class StorageRackFragment : HiltFragmentBaseU() {
+class StorageRackFragment : HiltStorageRackFragment() {
 
         lateinit var rackListAdapter: RackAdapter
-        var chamber: StorageChamber? = null
-        var chamberIndex: Int = 0
+        @JvmField var chamber: StorageChamber? = null
+        @JvmField var chamberIndex: Int = 0
 
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
@@ -122,7 +122,7 @@ class StorageRackFragment : HiltFragmentBaseU() {
 
             // The unchecked cast throws if racks is a non-null list that is not a MutableList; a
             // null chamber or null racks passes through as null.
-            rackListAdapter.data = chamber?.racks as MutableList<StorageRack>?
+            rackListAdapter.racks = chamber?.racks as MutableList<StorageRack>?
             rackListAdapter.notifyDataSetChanged()
         }
 }

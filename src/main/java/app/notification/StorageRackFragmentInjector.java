@@ -4,5 +4,5 @@ package app.notification;
  * Implemented by the generated component to inject a storage rack fragment.
  */
 public interface StorageRackFragmentInjector {
-  void inject(StorageRackFragment fragment);
+  void injectStorageRackFragment(StorageRackFragment fragment);
 }

@@ -35,13 +35,12 @@ import com.obletix.smartlab_mobile3.model.OperationViewModel;
 import com.obletix.smartlab_mobile3.model.UnitListViewModel;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
-import app.ui.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import app.ui.FragmentComponentBuilder;
-import app.ui.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
@@ -164,9 +163,20 @@ public final class AppComponent extends BaseAppComponent {
 
     public final class ServiceComponentBuilderImpl implements ServiceComponentBuilder {
         public Service service;
+
+        @Override
+        public ServiceComponentBuilder service(Service service) {
+            this.service = service;
+            return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ServiceComponent build() {
+            return new ServiceComponent(service);
+        }
     }
 
-    public final class ServiceComponent extends BaseServiceComponent {
+    public final class ServiceComponent extends BaseMessagingService2 {
         public ServiceComponent(Service service) {
         }
 
@@ -179,9 +189,13 @@ public final class AppComponent extends BaseAppComponent {
     }
 
     public final class ActivityRetainedComponentBuilderImpl implements ActivityRetainedComponentBuilder {
+        @Override
+        public dagger.hilt.android.components.ActivityRetainedComponent build() {
+            return new ActivityRetainedComponent();
+        }
     }
 
-    public final class ActivityRetainedComponent extends BaseActivityRetainedComponent {
+    public final class ActivityRetainedComponent extends BaseFragment {
         /**
          * Retained lifecycle is created lazily, once per retained component.
          */
@@ -199,7 +213,7 @@ public final class AppComponent extends BaseAppComponent {
                 synchronized (retainedLifecycle) {
                     Object currentLifecycle = this.lifecycle;
                     if (currentLifecycle instanceof MemoizedSentinel) {
-                        currentLifecycle = new ActivityRetainedComponentManager.Lifecycle();
+                        currentLifecycle = dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
                         DoubleCheck.reentrantCheck(this.lifecycle, currentLifecycle);
                         this.lifecycle = currentLifecycle;
                     }
@@ -211,13 +225,35 @@ public final class AppComponent extends BaseAppComponent {
 
         public final class ActivityComponentBuilderImpl implements ActivityComponentBuilder {
             public Activity activity;
+
+            @Override
+            public ActivityComponentBuilder activity(Activity activity) {
+                this.activity = activity;
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ActivityComponent build() {
+                return new ActivityComponent(activity);
+            }
         }
 
         public final class SavedStateHandleHolder implements ViewModelComponentBuilder {
             public SavedStateHandle savedStateHandle;
+
+            @Override
+            public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+                this.savedStateHandle = savedStateHandle;
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ViewModelComponent build() {
+                return new ViewModelComponent(savedStateHandle);
+            }
         }
 
-        public final class ViewModelComponent extends BaseViewModelComponent {
+        public final class ViewModelComponent extends BaseDialogHost {
             public volatile Provider<IntroViewModel> introViewModelProvider;
             public volatile Provider<LoginViewModel> loginViewModelProvider;
             public volatile Provider<NotificationViewModel> notificationViewModelProvider;
@@ -286,7 +322,7 @@ public final class AppComponent extends BaseAppComponent {
                     // AssertionError.
                     switch (this.index) {
                         case 0: {
-                            Context context = h.c.a.b.c.p.e_2.T(AppComponent.this.applicationModule);
+                            Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationModule);
                             AuthManager authManager = AppComponent.provideAuthManager(AppComponent.this);
                             return (T) new IntroViewModel(context, authManager);
                         }
@@ -295,7 +331,7 @@ public final class AppComponent extends BaseAppComponent {
                             return (T) new LoginViewModel(authManager);
                         }
                         case 2: {
-                            Context context = h.c.a.b.c.p.e_2.T(AppComponent.this.applicationModule);
+                            Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationModule);
                             AppComponent component = AppComponent.this;
                             Object syncer = component.labMachineSyncer;
                             if (syncer instanceof MemoizedSentinel) {
@@ -317,7 +353,7 @@ public final class AppComponent extends BaseAppComponent {
                         // Loader and uploader each use their own sentinel lock but share one
                         // LabMachineService.
                         case 3: {
-                            Context context = h.c.a.b.c.p.e_2.T(AppComponent.this.applicationModule);
+                            Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationModule);
                             AppComponent component = AppComponent.this;
                             Object loader = component.labMachineLoader;
                             if (loader instanceof MemoizedSentinel) {
@@ -379,7 +415,7 @@ public final class AppComponent extends BaseAppComponent {
             }
         }
 
-        public final class ActivityComponent extends BaseActivityComponent {
+        public final class ActivityComponent extends BaseActivity2 {
             public final Activity activity;
 
             public ActivityComponent(Activity activity) {
@@ -390,12 +426,12 @@ public final class AppComponent extends BaseAppComponent {
             public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                 // Activity-level factory; the empty fragment set means no fragment-specific
                 // factory is used.
-                Application application = h.c.a.b.c.p.e_2.S(AppComponent.this.applicationModule);
+                Application application = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.this.applicationModule);
                 Set<String> keys = getViewModelKeys();
                 SavedStateHandleHolder viewModelComponentBuilder = new SavedStateHandleHolder();
                 Set<ViewModelProvider.Factory> activityFactories = getDefaultActivityFactories();
                 Set<ViewModelProvider.Factory> fragmentFactories = Collections.emptySet();
-                return new DefaultViewModelFactories.InternalFactoryFactory(application, keys, viewModelComponentBuilder, activityFactories, fragmentFactories);
+                return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keys, viewModelComponentBuilder, activityFactories, fragmentFactories);
             }
 
             @Override
@@ -405,7 +441,7 @@ public final class AppComponent extends BaseAppComponent {
 
             public final Set<ViewModelProvider.Factory> getDefaultActivityFactories() {
                 Activity activity = this.activity;
-                Application application = h.c.a.b.c.p.e_2.S(AppComponent.this.applicationModule);
+                Application application = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.this.applicationModule);
                 Map map = Collections.emptyMap();
                 // The cast assumes every activity using this component is a ComponentActivity.
                 ComponentActivity owner = (ComponentActivity) activity;
@@ -443,7 +479,7 @@ public final class AppComponent extends BaseAppComponent {
             public void injectActivity(DialogActivity activity) {
             }
 
-            public final class FragmentComponent extends BaseFragmentComponent {
+            public final class FragmentComponent extends BaseScreen {
                 public final Fragment fragment;
 
                 public FragmentComponent(Fragment fragment) {
@@ -456,18 +492,18 @@ public final class AppComponent extends BaseAppComponent {
                  */
                 @Override
                 public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-                    Application application = h.c.a.b.c.p.e_2.S(AppComponent.this.applicationModule);
+                    Application application = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.this.applicationModule);
                     Set<String> keys = ActivityComponent.this.getViewModelKeys();
                     ActivityComponent activityComponent = ActivityComponent.this;
                     SavedStateHandleHolder viewModelComponentBuilder = new SavedStateHandleHolder();
                     Set<ViewModelProvider.Factory> activityFactories = activityComponent.getDefaultActivityFactories();
                     Fragment fragment = this.fragment;
-                    Application fragmentApplication = h.c.a.b.c.p.e_2.S(AppComponent.this.applicationModule);
+                    Application fragmentApplication = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.this.applicationModule);
                     Map map = Collections.emptyMap();
                     Bundle arguments = fragment.getArguments();
                     SavedStateViewModelFactory delegateFactory = new SavedStateViewModelFactory(fragmentApplication, fragment, arguments);
                     Set fragmentFactories = Collections.singleton(new HiltViewModelFactory(fragment, arguments, delegateFactory, map));
-                    return new DefaultViewModelFactories.InternalFactoryFactory(application, keys, viewModelComponentBuilder, activityFactories, fragmentFactories);
+                    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keys, viewModelComponentBuilder, activityFactories, fragmentFactories);
                 }
 
                 @Override
@@ -485,6 +521,17 @@ public final class AppComponent extends BaseAppComponent {
 
             public final class FragmentComponentBuilderImpl implements FragmentComponentBuilder {
                 public Fragment fragment;
+
+                @Override
+                public FragmentComponentBuilder fragment(Fragment fragment) {
+                    this.fragment = fragment;
+                    return this;
+                }
+
+                @Override
+                public dagger.hilt.android.components.FragmentComponent build() {
+                    return new FragmentComponent(fragment);
+                }
             }
         }
     }

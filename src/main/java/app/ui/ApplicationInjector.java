@@ -6,5 +6,5 @@ import com.obletix.smartlab_mobile3.SmartlabApplication;
  * Implemented by components that act on the application instance passed to inject.
  */
 public interface ApplicationInjector {
-    void inject(SmartlabApplication application);
+    void injectApplication(SmartlabApplication application);
 }

@@ -46,6 +46,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h.c.a.b.c.p.e_2.y(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
     }
 }

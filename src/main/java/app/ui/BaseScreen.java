@@ -1,11 +1,11 @@
 package app.ui;
 
 import app.notification.FragmentInjector;
-import app.notification.FragmentInjectorS;
-import app.notification.FragmentInjectorU;
+import app.notification.OperationFragmentInjector;
+import app.notification.StorageRackFragmentInjector;
 
 /**
  * Abstract base that only combines the listed interfaces and declares no members.
  */
-public abstract class BaseScreen implements FragmentInjector, FragmentInjectorS, FragmentInjectorU, i.a.a.c.b.b, i.a.b.a {
+public abstract class BaseScreen implements FragmentInjector, OperationFragmentInjector, StorageRackFragmentInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.FragmentComponent {
 }

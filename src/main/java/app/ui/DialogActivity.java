@@ -59,8 +59,8 @@ public abstract class DialogActivity extends BaseActivity {
         builder.setPositiveButton(R.string.ok, onPositiveClickListener);
         // Negative button: "cancel" text that just closes the dialog
         String cancelText = builder.mContext.getString(R.string.cancel);
-        builder.negativeButtonText = cancelText;
-        builder.negativeButtonListener = DismissClickListener.DISMISS;
+        builder.negativeText = cancelText;
+        builder.negativeListener = DismissClickListener.DISMISS;
         alertDialog = builder.build();
         alertDialog.show();
     }

@@ -3,7 +3,6 @@ package app.ui;
 import app.auth.GcmTokenCallback;
 
 import com.obletix.smartlab_mobile3.LoginActivity;
-import com.obletix.smartlab_mobile3.LoginActivity$LoginHandler;
 import com.obletix.smartlab_mobile3.SmartlabApplication;
 import com.obletix.smartlab_mobile3.model.LoginViewModel;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -17,7 +16,7 @@ import java.util.Objects;
  */
 public final class FirebaseTokenListener<TResult> implements OnCompleteListener<String> {
 
-    public final LoginActivity$LoginHandler owner;
+    public final LoginActivity.LoginHandler owner;
 
     @Override
     public final void onComplete(Task<String> task) {
@@ -33,17 +32,17 @@ public final class FirebaseTokenListener<TResult> implements OnCompleteListener<
         Objects.requireNonNull(result);
         SmartlabApplication.gcmToken = (String) result;
         String tag = LoginActivity.TAG;
-        LoginViewModel model = this.owner.this$0.getViewModel();
+        LoginViewModel model = this.owner.activity.getViewModel();
         // Access token and username come from the current session, so a session must exist before
         // this runs.
-        String accessToken = companion.getSession().getAccessToken();
-        String username = companion.getSession().getUsername();
+        String accessToken = companion.getAppPreferences().getAccessToken();
+        String username = companion.getAppPreferences().getUsername();
         String gcmToken = SmartlabApplication.gcmToken;
         // Registers the new push token for the logged-in user
-        model.authManager.registerToken(accessToken, username, gcmToken, "").enqueue(new GcmTokenCallback(model, gcmToken));
+        model.loginRepository.registerGcmToken(accessToken, username, gcmToken, "").enqueue(new GcmTokenCallback(model, gcmToken));
     }
 
-    public FirebaseTokenListener(LoginActivity$LoginHandler owner) {
+    public FirebaseTokenListener(LoginActivity.LoginHandler owner) {
         this.owner = owner;
     }
 }

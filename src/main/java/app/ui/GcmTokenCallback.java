@@ -6,16 +6,16 @@ import app.util.AppPreferences;
 
 import java.util.Objects;
 
-import k.n.b.g_2;
-import n.a0;
-import n.d;
-import n.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Stores the token as registered only after the server call succeeds, so a failed send leaves the
  * stored token unchanged.
  */
-public final class GcmTokenCallback implements f_2<Void> {
+public final class GcmTokenCallback implements Callback<Void> {
 
     public final String token;
     public GcmTokenCallback(String token) {
@@ -24,22 +24,22 @@ public final class GcmTokenCallback implements f_2<Void> {
 
 
     @Override
-    public void b(d<Void> call, a0<Void> response) {
-        g_2.e(call, "call");
-        g_2.e(response, "response");
-        if (response.a()) {
-            AppPreferences appPreferences = SmartlabApplication.companion.getAppPreferences();
+    public void onResponse(Call<Void> call, Response<Void> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        if (response.isSuccessful()) {
+            AppPreferences appPreferences = SmartlabApplication.Companion.getAppPreferences();
             String gcmToken = token;
             Objects.requireNonNull(appPreferences);
-            g_2.e(gcmToken, "value");
-            appPreferences.preferences.edit().putString("registered_gcm_token", gcmToken).apply();
+            Intrinsics.checkNotNullParameter(gcmToken, "value");
+            appPreferences.prefs.edit().putString("registered_gcm_token", gcmToken).apply();
         }
     }
 
     @Override
-    public void a(d<Void> call, Throwable throwable) {
+    public void onFailure(Call<Void> call, Throwable throwable) {
         // Failures are ignored and nothing is persisted.
-        g_2.e(call, "call");
-        g_2.e(throwable, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(throwable, "t");
     }
 }

@@ -6,5 +6,5 @@ import com.obletix.smartlab_mobile3.SmartlabFirebaseMessagingService;
  * Implemented by components that act on the messaging service passed to inject.
  */
 public interface MessagingServiceInjector {
-    void inject(SmartlabFirebaseMessagingService smartlabFirebaseMessagingService);
+    void injectMessagingService(SmartlabFirebaseMessagingService smartlabFirebaseMessagingService);
 }

@@ -10,12 +10,12 @@ import com.obletix.smartlab_mobile3.domain.GcmInfo;
 import com.obletix.smartlab_mobile3.model.UnitListViewModel;
 
 import app.auth.UnitListCallback;
-import app.ui.network.client.ApiFactory;
+import app.service.api.ApiFactory;
 import app.repository.coroutines.AuthManager;
 
 import java.util.Objects;
 
-import k.n.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnitListLogoutListener implements DialogInterface.OnClickListener {
 
@@ -35,24 +35,24 @@ public final class UnitListLogoutListener implements DialogInterface.OnClickList
         Objects.requireNonNull(unitListViewModel);
         // With no registered token there is nothing to report to the server, so only local
         // preferences are cleared.
-        if (g_2.a(SmartlabApplication.companion.getAppPreferences().getRegisteredGcmToken(), "")) {
-            SmartlabApplication.companion.getAppPreferences().clearAll();
+        if (Intrinsics.areEqual(SmartlabApplication.Companion.getAppPreferences().getRegisteredGcmToken(), "")) {
+            SmartlabApplication.Companion.getAppPreferences().clearAll();
         } else {
             AuthManager loginRepository = unitListViewModel.loginRepository;
-            String loginResponse = SmartlabApplication.companion.getAppPreferences().getAccessToken();
-            String username = SmartlabApplication.companion.getAppPreferences().getUsername();
-            String registered = SmartlabApplication.companion.getAppPreferences().getRegisteredGcmToken();
+            String loginResponse = SmartlabApplication.Companion.getAppPreferences().getAccessToken();
+            String username = SmartlabApplication.Companion.getAppPreferences().getUsername();
+            String registered = SmartlabApplication.Companion.getAppPreferences().getRegisteredGcmToken();
             Objects.requireNonNull(loginRepository);
-            g_2.e(loginResponse, "accessToken");
-            g_2.e(username, "username");
-            g_2.e(registered, "gcmToken");
+            Intrinsics.checkNotNullParameter(loginResponse, "accessToken");
+            Intrinsics.checkNotNullParameter(username, "username");
+            Intrinsics.checkNotNullParameter(registered, "gcmToken");
             Objects.requireNonNull(loginRepository.authService);
-            g_2.e(loginResponse, "accessToken");
-            g_2.e(username, "userId");
-            g_2.e(registered, "gcmID");
+            Intrinsics.checkNotNullParameter(loginResponse, "accessToken");
+            Intrinsics.checkNotNullParameter(username, "userId");
+            Intrinsics.checkNotNullParameter(registered, "gcmID");
             // The token is sent with its other fields left at defaults. The request is not
             // awaited, so the login screen opens before any reply arrives.
-            ApiFactory.create(loginResponse).sendGcmInfo(username, new GcmInfo(registered, null, null, null, 14, null)).o(new UnitListCallback());
+            ApiFactory.create(loginResponse).deregisterPushToken(username, new GcmInfo(registered, "android", "lab_userClient", "")).enqueue(new UnitListCallback());
         }
         activity.startActivity(new Intent(activity, LoginActivity.class));
         activity.finish();

@@ -7,7 +7,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-import k.n.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one named preference file opened in private mode (0), so every instance reads and writes
@@ -17,25 +17,25 @@ public final class AppPreferences {
     public final SharedPreferences prefs;
 
     public AppPreferences(Context context) {
-        g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences("smartlab_prefs", 0);
-        g_2.d(sharedPreferences, "context.getSharedPreferences(\"smartlab_prefs\", 0)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(\"smartlab_prefs\", 0)");
         this.prefs = sharedPreferences;
     }
 
     public final String getAccessToken() {
         String string = this.prefs.getString("access_token", "");
-        g_2.c(string);
+        Intrinsics.checkNotNull(string);
         return string;
     }
 
     public final void setAccessToken(String value) {
-        g_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.prefs.edit().putString("access_token", value).apply();
     }
 
     public final void setRefreshToken(String value) {
-        g_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.prefs.edit().putString("refresh_token", value).apply();
     }
 
@@ -47,9 +47,9 @@ public final class AppPreferences {
     public final void saveExpiry(long expiresIn) {
         this.prefs.edit().putLong("expires_in", expiresIn).apply();
         Calendar instance = GregorianCalendar.getInstance();
-        g_2.d(instance, "GregorianCalendar.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "GregorianCalendar.getInstance()");
         Date time = instance.getTime();
-        g_2.d(time, "date");
+        Intrinsics.checkNotNullExpressionValue(time, "date");
         // A separate apply from the one above, so the two values are not written as one atomic
         // edit.
         this.prefs.edit().putLong("expired_at", time.getTime() + expiresIn).apply();
@@ -57,13 +57,13 @@ public final class AppPreferences {
 
     public final String getRegisteredGcmToken() {
         String string = this.prefs.getString("registered_gcm_token", "");
-        g_2.c(string);
+        Intrinsics.checkNotNull(string);
         return string;
     }
 
     public final String getUsername() {
         String string = this.prefs.getString("username", "");
-        g_2.c(string);
+        Intrinsics.checkNotNull(string);
         return string;
     }
 

@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import k.n.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless helpers for date reformatting and for turning warning codes into display labels.
@@ -18,12 +18,12 @@ public final class Formats {
      * match the server pattern raises ParseException, unchecked at the call site.
      */
     public static final String formatDate(String str, String templateServer, String template) {
-        g_2.e(str, "str");
-        g_2.e(templateServer, "templateServer");
-        g_2.e(template, "template");
+        Intrinsics.checkNotNullParameter(str, "str");
+        Intrinsics.checkNotNullParameter(templateServer, "templateServer");
+        Intrinsics.checkNotNullParameter(template, "template");
         try {
             Date parse = new SimpleDateFormat(templateServer, Locale.US).parse(str);
-            g_2.c(parse);
+            Intrinsics.checkNotNull(parse);
             return new SimpleDateFormat(template, Locale.US).format(parse);
         } catch (ParseException e) {
             // Propagated unchecked, without a throws clause
@@ -45,7 +45,7 @@ public final class Formats {
      * unknown code yields an empty string rather than an exception.
      */
     public static final String getWarningMessage(String warnType) {
-        g_2.e(warnType, "warnType");
+        Intrinsics.checkNotNullParameter(warnType, "warnType");
         switch (warnType) {
             case "compressor2Error":
                 return "Comp #2 Error";

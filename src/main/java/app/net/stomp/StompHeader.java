@@ -2,7 +2,7 @@ package app.net.stomp;
 
 import app.util.text.TextBuilder;
 
-import k.n.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable key and value of one STOMP header line. Equality and the hash both use both fields,
@@ -15,8 +15,8 @@ public final class StompHeader {
     public final String value;
 
     public StompHeader(String key, String value) {
-        g_2.e(key, "key");
-        g_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
 
         this.key = key;
         this.value = value;
@@ -26,8 +26,8 @@ public final class StompHeader {
     public boolean equals(Object o) {
         if (this == o) return true;
 
-        return (o instanceof StompHeader && g_2.a(key, ((StompHeader)o).key) &&
-                g_2.a(value, ((StompHeader)o).value));    }
+        return (o instanceof StompHeader && Intrinsics.areEqual(key, ((StompHeader)o).key) &&
+                Intrinsics.areEqual(value, ((StompHeader)o).value));    }
 
     @Override
     public int hashCode() {
@@ -42,7 +42,7 @@ public final class StompHeader {
 
     @Override
     public String toString() {
-        return TextBuilder.appendToString(TextBuilder.newStringBuilder("StompHeader(key=")
+        return TextBuilder.appendAll2(TextBuilder.newStringBuilder("StompHeader(key=")
                 .append(this.key)
                 .append(", value="), this.value, ")");
     }

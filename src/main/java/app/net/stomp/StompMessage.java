@@ -3,7 +3,7 @@ package app.net.stomp;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.n.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StompMessage {
 
@@ -14,8 +14,8 @@ public final class StompMessage {
     public final String body;
 
     public StompMessage(String command, List<StompHeader> headers, String body) {
-        g_2.e(command, "command");
-        g_2.e(headers, "headers");
+        Intrinsics.checkNotNullParameter(command, "command");
+        Intrinsics.checkNotNullParameter(headers, "headers");
 
         this.command = command;
         this.headers = headers;
@@ -27,11 +27,11 @@ public final class StompMessage {
      * the same key are ignored. The body itself may be null.
      */
     public final StompHeader findHeader(String key) {
-        g_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         List<StompHeader> result = new ArrayList<>();
         for (StompHeader header: this.headers) {
-            if (g_2.a(header.key, key)) {
+            if (Intrinsics.areEqual(header.key, key)) {
                 result.add(header);
             }
         }

@@ -2,15 +2,15 @@ package app.net.stomp
 
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
-import l.g0
-import l.l0
-import l.m0
-import l.n0.e_2
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.internal.Util
 
-class StompWebSocketListener(val handler: StompCallback) : m0()
+class StompWebSocketListener(val handler: StompCallback) : WebSocketListener()
 {
 
-        override fun c(webSocket: l0, text: String)
+        override fun onMessage(webSocket: WebSocket, text: String)
         {
             val message: StompMessage
 
@@ -56,29 +56,29 @@ class StompWebSocketListener(val handler: StompCallback) : m0()
             handler.onMessage(message)
         }
 
-        override fun d(webSocket: l0, response: g0)
+        override fun onOpen(webSocket: WebSocket, response: Response)
         {
             handler.onOpen()
         }
 
-        override fun a(webSocket: l0, code: Int, reason: String)
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String)
         {
             handler.onClose(code, reason)
         }
 
-        override fun b(webSocket: l0, t: Throwable, response: g0?)
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?)
         {
-            val responseBody = response?.k
+            val responseBody = response?.body()
             val message = if (responseBody != null)
             {
-                responseBody.o().use { bufferedSource ->
+                responseBody.source().use { bufferedSource ->
                     var charset: Charset = StandardCharsets.UTF_8
-                    val contentType = responseBody.l()
+                    val contentType = responseBody.contentType()
                     if (contentType != null)
                     {
                         try
                         {
-                            val charsetName = contentType.c
+                            val charsetName = contentType.charset()?.name()
                             if (charsetName != null)
                             {
                                 charset = Charset.forName(charsetName)
@@ -89,7 +89,7 @@ class StompWebSocketListener(val handler: StompCallback) : m0()
                             // unknown charset: keep UTF-8
                         }
                     }
-                    bufferedSource.Z(e_2.a(bufferedSource, charset))
+                    bufferedSource.readString(Util.bomAwareCharset(bufferedSource, charset))
                 }
             }
             else
@@ -97,6 +97,6 @@ class StompWebSocketListener(val handler: StompCallback) : m0()
                 null
             }
             // The message is null when there was no response or the response had no body.
-            handler.onFailure(t, response?.g, message)
+            handler.onFailure(t, response?.code(), message)
         }
 }

@@ -7,43 +7,42 @@ import com.obletix.smartlab_mobile3.domain.AuthToken;
 
 import java.io.IOException;
 
-import l.c0;
-import l.f_2;
-import l.g0;
-import l.j0;
+import okhttp3.Request;
+import okhttp3.Authenticator;
+import okhttp3.Route;
 
-import n.a0;
+import retrofit2.Response;
 
-public final class AuthRefreshInterceptor implements f_2 {
+public final class AuthRefreshInterceptor implements Authenticator {
     public final String TAG = AuthRefreshInterceptor.class.getSimpleName();
 
     @Override
-    public c0 a(j0 route, g0 response) throws IOException {
+    public Request authenticate(Route route, okhttp3.Response response) throws IOException {
 
 
         // Only a 401 starts a refresh. Any other status, or a refresh reply other than 200, ends
         // in null.
-        if (response.g == 401) {
+        if (response.code() == 401) {
             SmartlabApi api = SmartlabApi.FACTORY.createBasicAuthService();
-            String refreshToken = SmartlabApplication.Companion.getPrefs().preferences.getString("refresh_token", "");
-            a0<AuthToken> responseToken = api.refreshTokenCall(refreshToken, "refresh_token").b();
-            if (responseToken.a.g == 200) {
-                AuthToken authToken = responseToken.b;
+            String refreshToken = SmartlabApplication.Companion.getAppPreferences().prefs.getString("refresh_token", "");
+            Response<AuthToken> responseToken = api.refreshTokenCall(refreshToken, "refresh_token").execute();
+            if (responseToken.raw().code() == 200) {
+                AuthToken authToken = responseToken.body();
                 // The token type and token are joined by one space, e.g. "Bearer" and "abc" give
                 // "Bearer abc". HeaderInterceptor sends this value unchanged.
                 String accessToken = authToken.getTokenType() + " " + authToken.getAccessToken();
 
                 // The tokens are stored before the retried request is built, so services built
                 // afterwards read the new tokens.
-                AppPreferences prefs = SmartlabApplication.Companion.getPrefs();
+                AppPreferences prefs = SmartlabApplication.Companion.getAppPreferences();
                 prefs.setAccessToken(accessToken);
                 prefs.setRefreshToken(authToken.getRefreshToken());
-                prefs.setExpiresIn(authToken.getExpiresIn());
+                prefs.saveExpiry(authToken.getExpiresIn());
 
-                c0 request = response.e;
-                c0.a builder = new c0.a(request);
-                builder.b("Authorization", accessToken);
-                return builder.a();
+                Request request = response.request();
+                Request.Builder builder = request.newBuilder();
+                builder.header("Authorization", accessToken);
+                return builder.build();
             }
         }
         return null;

@@ -2,16 +2,16 @@ package app.network.api;
 
 import java.io.IOException;
 
-import l.c0;
-import l.g0;
-import l.n0.h.f_2;
-import l.w;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+import okhttp3.Interceptor;
 
 /**
  * Adds the same three headers to every request. accessToken is sent verbatim, so it must carry its
  * type prefix.
  */
-public final class HeaderInterceptor implements w {
+public final class HeaderInterceptor implements Interceptor {
     public final String accessToken;
 
     public HeaderInterceptor(String token) {
@@ -19,14 +19,14 @@ public final class HeaderInterceptor implements w {
     }
 
     @Override
-    public g0 a(w.a chain) throws IOException {
-        f_2 realChain = (f_2) chain;
-        c0 original = realChain.e;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        Request original = realChain.request();
 
-        c0.a builder = new c0.a(original);
-        builder.c.a("Authorization", accessToken);
-        builder.c.a("Content-Type", "application/json");
-        builder.c.a("Accept", "application/json");
-        return realChain.b(builder.a(), realChain.b, realChain.c);
+        Request.Builder builder = original.newBuilder();
+        builder.addHeader("Authorization", accessToken);
+        builder.addHeader("Content-Type", "application/json");
+        builder.addHeader("Accept", "application/json");
+        return realChain.proceed(builder.build(), realChain.transmitter(), realChain.exchange());
     }
 }

@@ -9,27 +9,27 @@ import com.obletix.smartlab_mobile3.domain.NotificationResult;
 import com.obletix.smartlab_mobile3.domain.StorageChamber;
 import com.obletix.smartlab_mobile3.domain.UnitListItem;
 
-import h.c.c.j_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 
-import k.l.d;
+import kotlin.coroutines.Continuation;
 
-import l.c0;
-import l.g0;
-import l.w;
-import l.z;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import n.b0;
-import n.h0.e_2;
-import n.h0.f_2;
-import n.h0.o;
-import n.h0.p;
-import n.h0.s;
-import n.h0.t;
+import retrofit2.Retrofit;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface SmartlabApi {
     Companion FACTORY = Companion.INSTANCE;
@@ -37,81 +37,81 @@ public interface SmartlabApi {
     /**
      * oauth2の認証を行う
      */
-    @e_2
-    @o("oauth/token")
+    @FormUrlEncoded
+    @POST("oauth/token")
     Object login(
-            @n.h0.c("username") String username,
-            @n.h0.c("password") String password,
-            @n.h0.c("grant_type") String grantType,
-            d<? super AuthToken> d
+            @retrofit2.http.Field("username") String username,
+            @retrofit2.http.Field("password") String password,
+            @retrofit2.http.Field("grant_type") String grantType,
+            Continuation<? super AuthToken> d
     );
 
     /**
      * トークンをリフレッシュする
      */
-    @e_2
-    @o("oauth/token")
+    @FormUrlEncoded
+    @POST("oauth/token")
     Object refreshToken(
-            @n.h0.c("refresh_token") String refreshToken,
-            @n.h0.c("grant_type") String grantType,
-            d<? super AuthToken> d
+            @retrofit2.http.Field("refresh_token") String refreshToken,
+            @retrofit2.http.Field("grant_type") String grantType,
+            Continuation<? super AuthToken> d
     );
 
     /**
-     * This uses the same path and fields as refreshToken, but it returns n.d and takes no d. That
-     * lets AuthRefreshInterceptor call it and read the result with b().
+     * This uses the same path and fields as refreshToken, but it returns Call and takes no Continuation. That
+     * lets AuthRefreshInterceptor call it and read the result with execute().
      */
-    @e_2
-    @o("oauth/token")
-    n.d<AuthToken> refreshTokenCall(
-            @n.h0.c("refresh_token") String refreshToken,
-            @n.h0.c("grant_type") String grantType
+    @FormUrlEncoded
+    @POST("oauth/token")
+    retrofit2.Call<AuthToken> refreshTokenCall(
+            @retrofit2.http.Field("refresh_token") String refreshToken,
+            @retrofit2.http.Field("grant_type") String grantType
     );
 
-    @f_2("/lab-machines/{serialNo}/storage")
-    Object getStorageChambers(@s("serialNo") String serialNo, d<? super List<StorageChamber>> d);
+    @GET("/lab-machines/{serialNo}/storage")
+    Object getStorageChambers(@Path("serialNo") String serialNo, Continuation<? super List<StorageChamber>> d);
 
     // notification
 
-    @o("v2/users/{userId}/push-tokens/register")
-    n.d<Void> registerPushToken(@s("userId") String userId, @n.h0.a GcmInfo gcmInfo);
+    @POST("v2/users/{userId}/push-tokens/register")
+    retrofit2.Call<Void> registerPushToken(@Path("userId") String userId, @retrofit2.http.Body GcmInfo gcmInfo);
 
-    @p("v2/users/{userId}/push-tokens/deregister")
-    n.d<Void> deregisterPushToken(@s("userId") String userId, @n.h0.a GcmInfo gcmInfo);
+    @PUT("v2/users/{userId}/push-tokens/deregister")
+    retrofit2.Call<Void> deregisterPushToken(@Path("userId") String userId, @retrofit2.http.Body GcmInfo gcmInfo);
 
 
-    @f_2("v2/users/{userId}/received-lab-machine-notifications")
-    Object getReceivedNotifications(@s("userId") String userId,
-                                    @t("serialNo") String serialNo,
-                                    @t("size") int count,
-                                    @t("sort") String sort,
-                                    d<? super ApiResult<NotificationResult>> d);
+    @GET("v2/users/{userId}/received-lab-machine-notifications")
+    Object getReceivedNotifications(@Path("userId") String userId,
+                                    @Query("serialNo") String serialNo,
+                                    @Query("size") int count,
+                                    @Query("sort") String sort,
+                                    Continuation<? super ApiResult<NotificationResult>> d);
 
-    @f_2("v2/users/{userId}/received-lab-machine-notifications/{notificationId}")
-    Object getNotification(@s("userId") String userId,
-                           @s("notificationId") String notificationId,
-                           d<? super NotificationResult> d
+    @GET("v2/users/{userId}/received-lab-machine-notifications/{notificationId}")
+    Object getNotification(@Path("userId") String userId,
+                           @Path("notificationId") String notificationId,
+                           Continuation<? super NotificationResult> d
     );
 
-    @f_2("v2/users/{userId}/received-lab-machine-notifications/count")
-    Object getNotificationCount(@s("userId") String userId,
-                                @t("serialNo") String serialNo,
-                                d<? super HashMap<String, Integer>> d);
+    @GET("v2/users/{userId}/received-lab-machine-notifications/count")
+    Object getNotificationCount(@Path("userId") String userId,
+                                @Query("serialNo") String serialNo,
+                                Continuation<? super HashMap<String, Integer>> d);
 
     /**
      * Same path as getNotificationCount. Only the extra confirmed query parameter differs.
      */
-    @f_2("v2/users/{userId}/received-lab-machine-notifications/count")
-    Object getConfirmedNotificationCount(@s("userId") String userId,
-                                         @t("serialNo") String serialNo,
-                                         @t("confirmed") String confirmed,
-                                         d<? super HashMap<String, Integer>> d);
+    @GET("v2/users/{userId}/received-lab-machine-notifications/count")
+    Object getConfirmedNotificationCount(@Path("userId") String userId,
+                                         @Query("serialNo") String serialNo,
+                                         @Query("confirmed") String confirmed,
+                                         Continuation<? super HashMap<String, Integer>> d);
 
-    @f_2("v2/users/{userId}/registered-lab-machines")
+    @GET("v2/users/{userId}/registered-lab-machines")
     Object getRegisteredLabMachines(
-            @s("userId") String userId,
-            @t("size") int size,
-            d<? super ApiResult<UnitListItem>> d);
+            @Path("userId") String userId,
+            @Query("size") int size,
+            Continuation<? super ApiResult<UnitListItem>> d);
 
     /**
      * APIのファクトリクラス
@@ -129,7 +129,7 @@ public interface SmartlabApi {
          * type prefix.
          */
         public SmartlabApi createWithToken(String accessToken) {
-            return buildService("https://api.service.example/", accessToken);
+            return buildService(System.getProperty("smartlab.api.url", "https://api.service.example/"), accessToken);
         }
 
         /**
@@ -137,17 +137,17 @@ public interface SmartlabApi {
          * a 401.
          */
         public SmartlabApi buildService(String url, String accessToken) {
-            w interceptor = new HeaderInterceptor(accessToken);
+            Interceptor interceptor = new HeaderInterceptor(accessToken);
 
-            z.b clientBuilder = new z.b();
-            clientBuilder.q_2 = new AuthRefreshInterceptor();
-            clientBuilder.a(interceptor);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.authenticator(new AuthRefreshInterceptor());
+            clientBuilder.addInterceptor(interceptor);
 
-            b0.b retrofitBuilder = new b0.b();
-            retrofitBuilder.a(url);
-            retrofitBuilder.b = new z(clientBuilder);
-            retrofitBuilder.d.add(new n.g0.a.a(new j_2()));
-            return retrofitBuilder.b().b(SmartlabApi.class);
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(url);
+            retrofitBuilder.client(clientBuilder.build());
+            retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new Gson()));
+            return retrofitBuilder.build().create(SmartlabApi.class);
         }
 
         /**
@@ -155,26 +155,26 @@ public interface SmartlabApi {
          * another refresh. The fixed AUTH_HEADER takes the place of a user token.
          */
         public SmartlabApi createBasicAuthService() {
-            w interceptor = new w() {
+            Interceptor interceptor = new Interceptor() {
                 @Override
-                public g0 a(w.a chain) throws IOException {
-                    l.n0.h.f_2 realChain = (l.n0.h.f_2) chain;
-                    c0 original = realChain.e;
-                    c0.a builder = new c0.a(original);
-                    builder.c.a("Authorization", AUTH_HEADER);
-                    // Passes the rebuilt request on, with realChain.b and realChain.c unchanged.
-                    return realChain.b(builder.a(), realChain.b, realChain.c);
+                public Response intercept(Interceptor.Chain chain) throws IOException {
+                    okhttp3.internal.http.RealInterceptorChain realChain = (okhttp3.internal.http.RealInterceptorChain) chain;
+                    Request original = realChain.request();
+                    Request.Builder builder = original.newBuilder();
+                    builder.addHeader("Authorization", AUTH_HEADER);
+                    // Passes the rebuilt request on, with the chain's transmitter and exchange unchanged.
+                    return realChain.proceed(builder.build(), realChain.transmitter(), realChain.exchange());
                 }
             };
 
-            z.b clientBuilder = new z.b();
-            clientBuilder.a(interceptor);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.addInterceptor(interceptor);
 
-            b0.b retrofitBuilder = new b0.b();
-            retrofitBuilder.a("https://api.service.example/");
-            retrofitBuilder.b = new z(clientBuilder);
-            retrofitBuilder.d.add(new n.g0.a.a(new j_2()));
-            return retrofitBuilder.b().b(SmartlabApi.class);
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(System.getProperty("smartlab.api.url", "https://api.service.example/"));
+            retrofitBuilder.client(clientBuilder.build());
+            retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new Gson()));
+            return retrofitBuilder.build().create(SmartlabApi.class);
         }
     }
 

@@ -7,14 +7,14 @@ import java.util.Objects;
 
 import app.service.request.AuthService;
 import app.util.AppPreferences;
-import k.n.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthManager {
 
     public final AuthService authService;
 
     public AuthManager(AuthService authService) {
-        g_2.e(authService, "authService");
+        Intrinsics.checkNotNullParameter(authService, "authService");
         this.authService = authService;
     }
 
@@ -23,12 +23,12 @@ public final class AuthManager {
      * wiped, so partial login data does not linger.
      */
     public final boolean isLoggedIn() {
-        AppPreferences appPrefs = SmartlabApplication.Companion.getPreferences();
+        AppPreferences appPrefs = SmartlabApplication.Companion.getAppPreferences();
 
         String accessToken = appPrefs.getAccessToken();
         String username = appPrefs.getUsername();
         // Only the exact empty string triggers this branch. Any other value counts as logged in.
-        if (g_2.a(accessToken, "") || g_2.a(username, "")) {
+        if (Intrinsics.areEqual(accessToken, "") || Intrinsics.areEqual(username, "")) {
             appPrefs.clearAll();
             return false;
         }
@@ -36,22 +36,22 @@ public final class AuthManager {
         return true;
     }
 
-    public final n.d<Void> registerGcmToken(String accessToken, String username,
+    public final retrofit2.Call<Void> registerGcmToken(String accessToken, String username,
                                             String gcmToken, String oldToken) {
-        g_2.e(accessToken, "accessToken");
-        g_2.e(username, "username");
-        g_2.e(gcmToken, "gcmToken");
-        g_2.e(oldToken, "oldToken");
+        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(gcmToken, "gcmToken");
+        Intrinsics.checkNotNullParameter(oldToken, "oldToken");
 
         AuthService service = authService;
         Objects.requireNonNull(service);
-        g_2.e(accessToken, "accessToken");
-        g_2.e(username, "userId");
-        g_2.e(gcmToken, "gcmID");
-        g_2.e(oldToken, "oldToken");
+        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
+        Intrinsics.checkNotNullParameter(username, "userId");
+        Intrinsics.checkNotNullParameter(gcmToken, "gcmID");
+        Intrinsics.checkNotNullParameter(oldToken, "oldToken");
 
         // The access token authenticates the API client rather than going inside GcmInfo. The old
         // token is sent so the server can match the earlier registration.
-        return app.network.ApiFactory.Companion.createAuthApi(accessToken).registerGcm(username, new GcmInfo(gcmToken, null, null, oldToken, 6, null));
+        return app.service.api.ApiFactory.create(accessToken).registerPushToken(username, new GcmInfo(gcmToken, "android", "lab_userClient", oldToken));
     }
 }

@@ -1,7 +1,7 @@
 package app.repository.coroutines;
 
 import app.service.request.LabMachineService;
-import k.n.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The repository of LabMachine.
@@ -14,7 +14,7 @@ public final class LabMachineRepository {
     public final LabMachineService labMachineService;
 
     public LabMachineRepository(LabMachineService labMachineService) {
-        g_2.e(labMachineService, "labMachineService");
+        Intrinsics.checkNotNullParameter(labMachineService, "labMachineService");
 
         this.labMachineService = labMachineService;
     }

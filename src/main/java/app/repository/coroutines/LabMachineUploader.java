@@ -1,14 +1,14 @@
 package app.repository.coroutines;
 
 import app.service.request.LabMachineService;
-import k.n.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LabMachineUploader {
 
     public final LabMachineService labMachineService;
 
     public LabMachineUploader(LabMachineService labMachineService) {
-        g_2.e(labMachineService, "labMachineService");
+        Intrinsics.checkNotNullParameter(labMachineService, "labMachineService");
 
         this.labMachineService = labMachineService;
     }

@@ -7,7 +7,7 @@ import app.ui.result.Result
  * and counts only new notifications.
  */
 internal class NewNotificationCountCoroutine(
-    private val repository: OperationRepository,
+    private val repository: LabMachineLoader,
     private val accountId: String,
     private val startDate: String,
     private val endDate: String
@@ -17,3 +17,7 @@ internal class NewNotificationCountCoroutine(
             accountId, startDate, endDate
         )
 }
+
+/** The unread count that OperationViewModel asks of the repository. */
+suspend fun LabMachineLoader.fetchNewNotificationCount(accessToken: String, username: String, serialNo: String): Result<HashMap<String, Int>> =
+    NewNotificationCountCoroutine(this, accessToken, username, serialNo)()

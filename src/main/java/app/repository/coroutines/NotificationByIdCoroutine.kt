@@ -8,7 +8,7 @@ import app.ui.result.Result
  * argument.
  */
 internal class NotificationByIdCoroutine(
-    private val repository: NotificationRepository,
+    private val repository: LabMachineSyncer,
     private val accountId: String,
     private val notificationId: String,
     private val extra: String

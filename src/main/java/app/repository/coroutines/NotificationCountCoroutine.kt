@@ -7,7 +7,7 @@ import app.ui.result.Result
  * service.
  */
 internal class NotificationCountCoroutine(
-    private val repository: NotificationRepository,
+    private val repository: LabMachineSyncer,
     private val accountId: String,
     private val startDate: String,
     private val endDate: String
@@ -15,3 +15,7 @@ internal class NotificationCountCoroutine(
     suspend operator fun invoke(): Result<HashMap<String, Int>> =
         repository.labMachineService.countNotificationList(accountId, startDate, endDate)
 }
+
+/** The notification count that NotificationViewModel asks of the repository. */
+suspend fun LabMachineSyncer.getNotificationCount(accessToken: String, username: String, serialNo: String): Result<HashMap<String, Int>> =
+    NotificationCountCoroutine(this, accessToken, username, serialNo)()

@@ -9,7 +9,7 @@ import app.ui.result.Result
  * different page value.
  */
 internal class NotificationListCoroutine(
-    private val repository: NotificationRepository,
+    private val repository: LabMachineSyncer,
     private val accountId: String,
     private val startDate: String,
     private val endDate: String,
@@ -20,3 +20,7 @@ internal class NotificationListCoroutine(
             accountId, startDate, endDate, page
         )
 }
+
+/** The notification list that NotificationViewModel asks of the repository, size entries long. */
+suspend fun LabMachineSyncer.getNotificationList(accessToken: String, username: String, serialNo: String, size: Int): Result<ApiResult<NotificationResult>> =
+    NotificationListCoroutine(this, accessToken, username, serialNo, size)()

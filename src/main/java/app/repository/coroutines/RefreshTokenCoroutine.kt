@@ -7,7 +7,7 @@ import app.ui.result.Result
  * Each invoke exchanges the stored refresh token through authService for a new AuthToken.
  */
 internal class RefreshTokenCoroutine(
-    private val repository: LoginRepository,
+    private val repository: AuthManager,
     private val refreshToken: String
 ) {
     suspend operator fun invoke(): Result<AuthToken> =

@@ -8,7 +8,7 @@ import app.ui.result.Result
  * exceptions here.
  */
 internal class StorageInfoCoroutine(
-    private val repository: StorageRepository,
+    private val repository: LabMachineUploader,
     private val accountId: String,
     private val siteId: String
 ) {

@@ -9,7 +9,7 @@ import app.ui.result.Result
  * page needs a new instance.
  */
 internal class UnitListCoroutine(
-    private val repository: LabmachineRepository,
+    private val repository: LabMachineRepository,
     private val siteId: String,
     private val keyword: String,
     private val page: Int
@@ -17,3 +17,7 @@ internal class UnitListCoroutine(
     suspend operator fun invoke(): Result<ApiResult<UnitListItem>> =
         repository.labMachineService.getUnitList(siteId, keyword, page)
 }
+
+/** The unit list that UnitListViewModel asks of the repository, at most size units. */
+suspend fun LabMachineRepository.fetchUnitList(accessToken: String, username: String, size: Int): Result<ApiResult<UnitListItem>> =
+    UnitListCoroutine(this, accessToken, username, size)()

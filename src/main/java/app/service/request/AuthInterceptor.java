@@ -5,31 +5,31 @@ import com.obletix.smartlab_mobile3.SmartlabApplication;
 import java.io.IOException;
 import java.util.Objects;
 
-import l.c0;
-import l.g0;
-import l.w;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * Adds an Authorization header carrying the stored access token to every request. The token is
  * sent as stored, with no scheme prefix.
  */
-public final class AuthInterceptor implements w {
+public final class AuthInterceptor implements Interceptor {
 
     public static final AuthInterceptor INSTANCE = new AuthInterceptor();
 
     @Override
-    public g0 a(w.a chain) throws IOException {
-        l.n0.h.f_2 realChain = (l.n0.h.f_2)chain;
-        c0 request = realChain.e;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        okhttp3.internal.http.RealInterceptorChain realChain = (okhttp3.internal.http.RealInterceptorChain)chain;
+        Request request = realChain.request();
         Objects.requireNonNull(request);
 
-        c0.a builder;
-        builder = new c0.a(request);
+        Request.Builder builder;
+        builder = request.newBuilder();
 
-        String token = SmartlabApplication.Companion.getPreferences().getAccessToken();
-        builder.c.a("Authorization", token);
+        String token = SmartlabApplication.Companion.getAppPreferences().getAccessToken();
+        builder.addHeader("Authorization", token);
 
         // The request is rebuilt with the added header and then passed on through the same chain.
-        return realChain.b(builder.a(), realChain.b, realChain.c);
+        return realChain.proceed(builder.build(), realChain.transmitter(), realChain.exchange());
     }
 }

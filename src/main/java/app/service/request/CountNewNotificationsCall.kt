@@ -10,6 +10,6 @@ class CountNewNotificationsCall(
     suspend operator fun invoke(): HashMap<String, Int> {
         // The third argument is passed as the fixed string "false", unlike CountNotificationsCall,
         // which omits it.
-        return ApiFactory.create(accessToken).countNewNotifications(ownerId, filter, "false")
+        return ApiFactory.create(accessToken).getConfirmedNotificationCount(ownerId, filter, "false")
     }
 }

@@ -11,6 +11,6 @@ class CountNotificationsCall(
      * Same owner and filter as the new-count call, but without the extra flag argument.
      */
     suspend operator fun invoke(): HashMap<String, Int> {
-        return ApiFactory.create(accessToken).countNotifications(ownerId, filter)
+        return ApiFactory.create(accessToken).getNotificationCount(ownerId, filter)
     }
 }

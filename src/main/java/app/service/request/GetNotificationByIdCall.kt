@@ -12,6 +12,6 @@ class GetNotificationByIdCall(
      * A new API client is built from the access token on every call; nothing is cached here.
      */
     suspend operator fun invoke(): NotificationResult {
-        return ApiFactory.create(accessToken).getNotificationById(userId, notificationId)
+        return ApiFactory.create(accessToken).getNotification(userId, notificationId)
     }
 }

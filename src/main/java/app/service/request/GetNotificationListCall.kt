@@ -14,7 +14,7 @@ class GetNotificationListCall(
         // Sorts newest first by client date time, so page numbers index into that descending
         // order.
         val sortOrder = "notification.clientDateTime,desc"
-        return ApiFactory.create(accessToken).getNotificationList(
+        return ApiFactory.create(accessToken).getReceivedNotifications(
             userId,
             filter,
             page,

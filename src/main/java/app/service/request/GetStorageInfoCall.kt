@@ -13,6 +13,6 @@ class GetStorageInfoCall(
      */
     suspend operator fun invoke(): List<StorageChamber> {
         // Storage data is served from a separate host
-        return ApiFactory.createForHost("https://ms.service.example", accessToken).getStorageInfo(labId)
+        return ApiFactory.createForHost(System.getProperty("smartlab.storage.url", "https://ms.service.example"), accessToken).getStorageChambers(labId)
     }
 }

@@ -14,7 +14,7 @@ class GetUnitListCall(
      * failure.
      */
     suspend operator fun invoke(): ApiResult<UnitListItem> {
-        return ApiFactory.create(accessToken).getUnitList(
+        return ApiFactory.create(accessToken).getRegisteredLabMachines(
             userId,
             unitId
         )

@@ -2,7 +2,7 @@ package app.service.request;
 
 import java.util.TimerTask;
 
-import l.l0;
+import okhttp3.WebSocket;
 
 /**
  * Sends a heartbeat newline over the STOMP session.
@@ -11,10 +11,10 @@ public final class HeartbeatTask extends TimerTask {
 
     @Override
     public void run() {
-        l0 session = this.client.session;
+        WebSocket session = this.client.session;
         if (session != null) {
             // A lone newline is a STOMP heartbeat, not a frame, so it needs no NUL terminator.
-            session.b("\n");
+            session.send("\n");
         }
     }
 

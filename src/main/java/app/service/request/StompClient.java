@@ -1,13 +1,16 @@
 package app.service.request;
 
 import app.net.stomp.StompHeader;
+import app.net.stomp.StompWebSocketListener;
 import app.util.text.TextBuilder;
 
 import java.util.List;
 import java.util.Timer;
 
-import k.n.b.g_2;
-import l.l0;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
 
 /**
  * Builds STOMP frames and writes them to one session, and owns the heartbeat and watchdog timers.
@@ -15,13 +18,13 @@ import l.l0;
  */
 public final class StompClient {
 
-    public static final String TAG = ((k.n.b.c) k.n.b.i_2.a(StompClient.class)).b();
+    public static final String TAG = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StompClient.class).getSimpleName();
 
     public final StompClient.Listener listener;
 
     public boolean connected;
 
-    public l0 session;
+    public WebSocket session;
 
     /**
      * Wall-clock milliseconds of the last received frame. WatchdogTask compares against this
@@ -32,6 +35,17 @@ public final class StompClient {
     public Timer heartbeatTimer;
 
     public Timer watchdogTimer;
+
+    /**
+     * Opens the WebSocket to the STOMP server; the stored access token goes with the upgrade
+     * request, and the CONNECT frame follows once the socket is open.
+     */
+    public final void connect(String serialNo) {
+        Intrinsics.checkNotNullParameter(serialNo, "serialNo");
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(AuthInterceptor.INSTANCE).build();
+        Request request = new Request.Builder().url(System.getProperty("smartlab.stomp.url", "wss://api.service.example/ws")).build();
+        this.session = client.newWebSocket(request, new StompWebSocketListener(new StompClientListener(this)));
+    }
 
     /**
      * Both timers are cancelled first, so no heartbeat or watchdog check runs against a closing
@@ -49,10 +63,10 @@ public final class StompClient {
         }
 
         if (this.connected) {
-            l0 session = this.session;
+            WebSocket session = this.session;
             if (session != null) {
                 // 1000 is the normal close code.
-                session.a(1000, (String)null);
+                session.close(1000, (String)null);
             }
 
             this.session = null;
@@ -62,13 +76,13 @@ public final class StompClient {
     }
 
     public final void send(String destination, String body) {
-        g_2.e(destination, "destination");
-        List headers = k.k.c.a(new StompHeader[]{new StompHeader("destination", destination)});
-        l0 session = this.session;
+        Intrinsics.checkNotNullParameter(destination, "destination");
+        List headers = kotlin.collections.CollectionsKt.mutableListOf(new StompHeader[]{new StompHeader("destination", destination)});
+        WebSocket session = this.session;
         if (session != null) {
             // STOMP frame: command, header lines, blank line, body, NUL terminator
-            g_2.e("SEND", "command");
-            g_2.e(headers, "headers");
+            Intrinsics.checkNotNullParameter("SEND", "command");
+            Intrinsics.checkNotNullParameter(headers, "headers");
             StringBuilder builder = new StringBuilder();
             builder.append("SEND");
             builder.append('\n');
@@ -86,20 +100,20 @@ public final class StompClient {
             // The NUL character terminates every STOMP frame. Without it the server keeps waiting
             // for more of the frame.
             String frame = builder.append("\0").toString();
-            g_2.c(frame);
-            session.b(frame);
+            Intrinsics.checkNotNull(frame);
+            session.send(frame);
         }
 
     }
 
     public final void subscribe(String destination, int subscriptionId) {
-        g_2.e(destination, "destination");
-        List headers = k.k.c.a(new StompHeader[]{new StompHeader("destination", destination),
+        Intrinsics.checkNotNullParameter(destination, "destination");
+        List headers = kotlin.collections.CollectionsKt.mutableListOf(new StompHeader[]{new StompHeader("destination", destination),
                 new StompHeader("id", TextBuilder.concatWithInt("sub-", subscriptionId))});
-        l0 session = this.session;
+        WebSocket session = this.session;
         if (session != null) {
-            g_2.e("SUBSCRIBE", "command");
-            g_2.e(headers, "headers");
+            Intrinsics.checkNotNullParameter("SUBSCRIBE", "command");
+            Intrinsics.checkNotNullParameter(headers, "headers");
             StringBuilder builder = new StringBuilder();
             builder.append("SUBSCRIBE");
             builder.append('\n');
@@ -112,8 +126,8 @@ public final class StompClient {
             // A SUBSCRIBE frame has no body: the blank line is followed directly by the NUL
             // terminator.
             String frame = builder.append("\n").append("\0").toString();
-            g_2.c(frame);
-            session.b(frame);
+            Intrinsics.checkNotNull(frame);
+            session.send(frame);
         }
 
     }
@@ -122,11 +136,11 @@ public final class StompClient {
      * The id must match the one built in subscribe, or the server cannot find the subscription.
      */
     public final void unsubscribe(int subscriptionId) {
-        List headers = k.k.c.a(new StompHeader[]{new StompHeader("id", TextBuilder.concatWithInt("sub-", subscriptionId))});
-        l0 session = this.session;
+        List headers = kotlin.collections.CollectionsKt.mutableListOf(new StompHeader[]{new StompHeader("id", TextBuilder.concatWithInt("sub-", subscriptionId))});
+        WebSocket session = this.session;
         if (session != null) {
-            g_2.e("UNSUBSCRIBE", "command");
-            g_2.e(headers, "headers");
+            Intrinsics.checkNotNullParameter("UNSUBSCRIBE", "command");
+            Intrinsics.checkNotNullParameter(headers, "headers");
             StringBuilder builder = new StringBuilder();
             builder.append("UNSUBSCRIBE");
             builder.append('\n');
@@ -137,15 +151,15 @@ public final class StompClient {
                 builder.append("\n");
             }
             String frame = builder.append("\n").append("\0").toString();
-            g_2.c(frame);
-            session.b(frame);
+            Intrinsics.checkNotNull(frame);
+            session.send(frame);
         }
 
     }
 
     public StompClient(StompClient.Listener smartlabStompClientListener) {
         super();
-        g_2.e(smartlabStompClientListener, "smartlabStompClientListener");
+        Intrinsics.checkNotNullParameter(smartlabStompClientListener, "smartlabStompClientListener");
         this.listener = smartlabStompClientListener;
     }
 

@@ -3,20 +3,20 @@ package app.service.request;
 import app.net.stomp.StompCallback;
 import app.net.stomp.StompHeader;
 import app.net.stomp.StompMessage;
-import app.util.text.StringUtilsKt;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.Objects;
 import java.util.Timer;
 
-import k.n.b.g_2;
-import l.l0;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.WebSocket;
 
 public final class StompClientListener implements StompCallback {
 
     @Override
     public void onClose(int code, String reason) {
-        g_2.e(reason, "reason");
+        Intrinsics.checkNotNullParameter(reason, "reason");
 
         // Close codes other than 1000 and 1006 are not forwarded to the listener.
         if (code == 1000/*Close normal*/ || code == 1006/*Close abnormal*/)
@@ -33,13 +33,13 @@ public final class StompClientListener implements StompCallback {
 
         // heart-beat 10000,10000 offers to send a beat every 10 s and asks for one from the server
         // every 10 s. accept-version lists 1.1 before 1.0.
-        List headers = k.k.c.a(new StompHeader[]{new StompHeader("accept-version", "1.1,1.0"),
+        List headers = kotlin.collections.CollectionsKt.mutableListOf(new StompHeader[]{new StompHeader("accept-version", "1.1,1.0"),
                 new StompHeader("heart-beat", "10000,10000")});
 
-        l0 session = client.session;
+        WebSocket session = client.session;
         if (session != null) {
-            g_2.e("CONNECT", "command");
-            g_2.e(headers, "headers");
+            Intrinsics.checkNotNullParameter("CONNECT", "command");
+            Intrinsics.checkNotNullParameter(headers, "headers");
             StringBuilder builder = new StringBuilder();
             builder.append("CONNECT");
             builder.append('\n');
@@ -50,20 +50,20 @@ public final class StompClientListener implements StompCallback {
                 builder.append("\n");
             }
             String frame = builder.append("\n").append("\0").toString();
-            g_2.c(frame);
-            session.b(frame);
+            Intrinsics.checkNotNull(frame);
+            session.send(frame);
         }
     }
 
     @Override
     public void onFailure(Throwable t, Integer code, String reason) {
-        g_2.e(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         this.client.listener.onError(t, code);
     }
 
     @Override
     public void onMessage(StompMessage message) {
-        g_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Every frame, including PONG and unknown commands, counts as activity for the watchdog.
         this.client.lastReceivedAt = System.currentTimeMillis();
 
@@ -77,11 +77,11 @@ public final class StompClientListener implements StompCallback {
                     idHeader = message.findHeader("heart-beat");
                     // Without a non-empty heart-beat header, no timers start and onConnected is
                     // never called.
-                    if (idHeader != null && !g_2.a(idHeader.value, "")) {
+                    if (idHeader != null && !Intrinsics.areEqual(idHeader.value, "")) {
                         // The server's value is split on the comma, for example "0,20000". The
                         // first part drives the sending timer, the second the watchdog, and 0
                         // disables that timer.
-                        List heartbeatValues = k.s.g_2.g(idHeader.value, new String[]{","}, false, 0, 6);
+                        List heartbeatValues = StringsKt.split(idHeader.value, new String[]{","}, false, 0);
                         StompClient client = this.client;
                         int heartbeatInterval = Integer.parseInt((String) heartbeatValues.get(0));
                         int watchdogInterval = Integer.parseInt((String) heartbeatValues.get(1));
@@ -104,7 +104,7 @@ public final class StompClientListener implements StompCallback {
                             int interval = 10000 >= heartbeatInterval ? 10000 : heartbeatInterval;
                             Timer timer = new Timer();
                             client.heartbeatTimer = timer;
-                            g_2.c(timer);
+                            Intrinsics.checkNotNull(timer);
                             HeartbeatTask heartbeatTask = new HeartbeatTask(client);
                             long period = (long) interval;
                             timer.scheduleAtFixedRate(heartbeatTask, period, period);
@@ -116,7 +116,7 @@ public final class StompClientListener implements StompCallback {
                             }
                             Timer timer = new Timer();
                             client.watchdogTimer = timer;
-                            g_2.c(timer);
+                            Intrinsics.checkNotNull(timer);
                             WatchdogTask watchdogTask = new WatchdogTask(client, watchdogInterval);
                             long period = (long) watchdogInterval;
                             timer.scheduleAtFixedRate(watchdogTask, period, period);
@@ -140,10 +140,10 @@ public final class StompClientListener implements StompCallback {
             case 1672907751:
                 if (command.equals("MESSAGE")) {
                     idHeader = message.findHeader("subscription");
-                    g_2.c(idHeader);
+                    Intrinsics.checkNotNull(idHeader);
                     // The header value "sub-7" yields 7. A non-numeric remainder makes parseInt
                     // throw.
-                    int subscriptionId = Integer.parseInt(StringUtilsKt.replace(idHeader.value, "sub-", "", false, 4));
+                    int subscriptionId = Integer.parseInt(StringsKt.replace(idHeader.value, "sub-", "", false));
                     this.client.listener.onMessage(subscriptionId, message.body);
                     return;
                 }

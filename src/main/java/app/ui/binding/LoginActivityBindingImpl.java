@@ -14,33 +14,33 @@ import androidx.lifecycle.LiveData;
 import com.obletix.smartlab_mobile3.R;
 import com.obletix.smartlab_mobile3.model.LoginViewModel;
 
-import g.o.p;
+import androidx.lifecycle.MutableLiveData;
 
 public class LoginActivityBindingImpl extends LoginActivityBinding {
     public static final SparseIntArray sViewsWithIds;
-    public g.j.f_2 usernameWatcher = new g.j.f_2() {
+    public androidx.databinding.InverseBindingListener usernameWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String text = usernameInput.getText().toString();
             LoginViewModel viewModel = LoginActivityBindingImpl.this.viewModel;
             if (viewModel != null ? true : false) {
-                p<String> password = viewModel.password;
+                MutableLiveData<String> password = viewModel.password;
                 if (password != null ? true : false) {
-                    password.i(text);
+                    password.setValue(text);
                 }
             }
         }
     };
 
-    public g.j.f_2 passwordWatcher = new g.j.f_2() {
+    public androidx.databinding.InverseBindingListener passwordWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String text = passwordInput.getText().toString();
             LoginViewModel viewModel = LoginActivityBindingImpl.this.viewModel;
             if (viewModel != null ? true : false) {
-                p<String> username = viewModel.username;
+                MutableLiveData<String> username = viewModel.username;
                 if (username != null ? true : false) {
-                    username.i(text);
+                    username.setValue(text);
                 }
             }
         }
@@ -60,11 +60,11 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
         sViewsWithIds.put(R.id.btnSignin, 5);
     }
 
-    public LoginActivityBindingImpl(g.j.d bindingComponent, View view) {
+    public LoginActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view));
     }
 
-    private LoginActivityBindingImpl(g.j.d bindingComponent, View view, Object[] bindings) {
+    private LoginActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 2, (Button) bindings[5], (EditText) bindings[2], (EditText) bindings[1], (ImageView) bindings[3], (LinearLayout) bindings[4]);
         this.usernameInput.setTag(null);
         this.passwordInput.setTag(null);
@@ -77,20 +77,20 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
             // installs the watchers.
             this.dirtyFlags = 8;
         }
-        j();
+        requestRebind();
     }
 
-    private static Object[] mapBindings(g.j.d bindingComponent, View view) {
+    private static Object[] mapBindings(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         SparseIntArray sparseIntArray = sViewsWithIds;
         // Six slots hold the root at 0, the two inputs at 1 and 2, and the three id-mapped views
         // at 3 to 5.
         Object[] bindings = new Object[6];
-        ViewDataBinding.f(bindingComponent, view, bindings, sparseIntArray, true);
+        bindings = mapBindings(bindingComponent, view, 6, null, sparseIntArray);
         return bindings;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -105,16 +105,16 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
             if ((dirty & 13) != 0) {
                 LiveData username = viewModel != null ? viewModel.username : null;
                 // Observing the field as slot 0 routes its changes to g with localFieldId 0.
-                k(0, username);
-                usernameText = username != null ? (String) username.d() : null;
+                updateLiveDataRegistration(0, username);
+                usernameText = username != null ? (String) username.getValue() : null;
             } else {
                 usernameText = null;
             }
             // 14 is 2|4|8, which matches the slot-1 field.
             if ((dirty & 14) != 0) {
                 LiveData password = viewModel != null ? viewModel.password : null;
-                k(1, password);
-                passwordText = password != null ? (String) password.d() : null;
+                updateLiveDataRegistration(1, password);
+                passwordText = password != null ? (String) password.getValue() : null;
             } else {
                 passwordText = null;
             }
@@ -123,21 +123,21 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
             usernameText = null;
         }
         if ((dirty & 14) != 0) {
-            g.g.b.e_2.L(this.usernameInput, passwordText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameInput, passwordText);
         }
         // Text watchers are attached only on the first bind, so they are not stacked on later
         // rebinds.
         if ((dirty & 8) != 0) {
-            g.g.b.e_2.M(this.usernameInput, null, null, null, this.usernameWatcher);
-            g.g.b.e_2.M(passwordInput, null, null, null, this.passwordWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.usernameInput, null, null, null, this.usernameWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, this.passwordWatcher);
         }
         if ((dirty & 13) != 0) {
-            g.g.b.e_2.L(this.passwordInput, usernameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, usernameText);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // A rebind is pending while any dirty bit remains set.
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -148,9 +148,9 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
     }
 
     @Override
-    public boolean g(int localFieldId, Object field, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object field, int fieldId) {
         if (localFieldId == 0) {
-            p liveData = (p) field;
+            MutableLiveData liveData = (MutableLiveData) field;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
@@ -160,7 +160,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
         } else if (localFieldId != 1) {
             return false;
         } else {
-            p liveData = (p) field;
+            MutableLiveData liveData = (MutableLiveData) field;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;
@@ -177,7 +177,25 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        a(1);
-        j();
+        notifyPropertyChanged(1);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 1 is the viewModel variable, the id notifyPropertyChanged uses in setViewModel.
+        if (variableId == 1) {
+            setViewModel((LoginViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obletix.smartlab_mobile3.R;
 import com.obletix.smartlab_mobile3.model.UnitListViewModel;
 
-import g.o.p;
+import androidx.lifecycle.MutableLiveData;
 
 public class UnitListBindingImpl extends UnitListBindingBase {
     public static final SparseIntArray sViewsWithIds;
@@ -38,11 +38,11 @@ public class UnitListBindingImpl extends UnitListBindingBase {
         sViewsWithIds.put(R.id.listViewUnit, 8);
     }
 
-    public UnitListBindingImpl(g.j.d bindingComponent, View view) {
+    public UnitListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view));
     }
 
-    private UnitListBindingImpl(g.j.d bindingComponent, View view, Object[] bindings) {
+    private UnitListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (Button) bindings[3], (Button) bindings[4], (View) bindings[2], (LinearLayout) bindings[7], (View) bindings[5], (RecyclerView) bindings[8], (TextView) bindings[6], (TextView) bindings[1]);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
@@ -53,20 +53,20 @@ public class UnitListBindingImpl extends UnitListBindingBase {
             // Bit 4 alone passes the 7 mask in b, so the first bind sets the text.
             this.dirtyFlags = 4;
         }
-        j();
+        requestRebind();
     }
 
-    private static Object[] mapBindings(g.j.d bindingComponent, View view) {
+    private static Object[] mapBindings(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         SparseIntArray sparseIntArray = sViewsWithIds;
         // Nine slots hold the root at 0, the registered-units text at 1, and the seven id-mapped
         // views at 2 to 8.
         Object[] bindings = new Object[9];
-        ViewDataBinding.f(bindingComponent, view, bindings, sparseIntArray, true);
+        bindings = mapBindings(bindingComponent, view, 9, null, sparseIntArray);
         return bindings;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -80,18 +80,18 @@ public class UnitListBindingImpl extends UnitListBindingBase {
         if (changed != 0) {
             LiveData serial = unitListViewModel != null ? unitListViewModel.serial : null;
             // Observing serial as slot 0 makes its changes set bit 1 through g.
-            k(0, serial);
+            updateLiveDataRegistration(0, serial);
             if (serial != null) {
-                serialText = (String) serial.d();
+                serialText = (String) serial.getValue();
             }
         }
         if (changed != 0) {
-            g.g.b.e_2.L(this.registeredUnitsText, serialText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.registeredUnitsText, serialText);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -101,11 +101,11 @@ public class UnitListBindingImpl extends UnitListBindingBase {
     }
 
     @Override
-    public boolean g(int localFieldId, Object field, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object field, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
-        p liveData = (p) field;
+        MutableLiveData liveData = (MutableLiveData) field;
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -121,7 +121,25 @@ public class UnitListBindingImpl extends UnitListBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        a(1);
-        j();
+        notifyPropertyChanged(1);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 1 is the viewModel variable, the id notifyPropertyChanged uses in setViewModel.
+        if (variableId == 1) {
+            setViewModel((UnitListViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

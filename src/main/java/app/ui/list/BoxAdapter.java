@@ -13,7 +13,7 @@ import com.obletix.smartlab_mobile3.domain.StorageBox;
 import java.util.List;
 
 import app.util.text.TextBuilder;
-import k.n.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists boxes with no click handling. The list is kept by reference from the constructor.
@@ -22,7 +22,7 @@ public final class BoxAdapter extends RecyclerView.Adapter {
     public final List<StorageBox> boxes;
 
     public BoxAdapter(List<StorageBox> list) {
-        g_2.e(list, "boxes");
+        Intrinsics.checkNotNullParameter(list, "boxes");
         this.boxes = list;
     }
 
@@ -34,26 +34,26 @@ public final class BoxAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         BoxViewHolder boxViewHolder = (BoxViewHolder) holder;
-        g_2.e(boxViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(boxViewHolder, "holder");
         StorageBox storageBox = this.boxes.get(i);
-        g_2.e(storageBox, "item");
+        Intrinsics.checkNotNullParameter(storageBox, "item");
         View findViewById = boxViewHolder.view.findViewById(R.id.txtName);
-        g_2.d(findViewById, "view.findViewById<TextView>(R.id.txtName)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById<TextView>(R.id.txtName)");
         ((TextView) findViewById).setText(TextBuilder.newStringBuilder("Box ").append(i + 1).toString());
         View findViewById2 = boxViewHolder.view.findViewById(R.id.txtSummary);
-        g_2.d(findViewById2, "view.findViewById<TextView>(R.id.txtSummary)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById<TextView>(R.id.txtSummary)");
         ((TextView) findViewById2).setText(storageBox.getBoxSummary());
         View view = boxViewHolder.itemView;
-        g_2.d(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         // The root view is tagged with its box for lookups that start from the view.
         view.setTag(storageBox);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        g_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflatedView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listitem_box, viewGroup, false);
-        g_2.d(inflatedView, "inflatedView");
+        Intrinsics.checkNotNullExpressionValue(inflatedView, "inflatedView");
         return new BoxViewHolder(inflatedView);
     }
 
@@ -62,7 +62,7 @@ public final class BoxAdapter extends RecyclerView.Adapter {
 
         public BoxViewHolder(View view) {
             super(view);
-            g_2.e(view, "v");
+            Intrinsics.checkNotNullParameter(view, "v");
             this.view = view;
         }
     }

@@ -14,19 +14,19 @@ import com.obletix.smartlab_mobile3.domain.NotificationResult;
 import java.util.List;
 
 import app.util.Formats;
-import k.n.a.p;
-import k.n.b.g_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * notifications starts null and is assigned from outside. Until it is set the list is empty.
  */
 public final class NotificationAdapter extends RecyclerView.Adapter {
-    public final p<Integer, NotificationResult, k.j_2> clickListener;
+    public final Function2<Integer, NotificationResult, kotlin.Unit> clickListener;
     public List<NotificationResult> notifications;
 
-    public NotificationAdapter(p<? super Integer, ? super NotificationResult, k.j_2> clickListener) {
-        g_2.e(clickListener, "clickListener");
-        this.clickListener = (p<Integer, NotificationResult, k.j_2>) clickListener;
+    public NotificationAdapter(Function2<? super Integer, ? super NotificationResult, kotlin.Unit> clickListener) {
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+        this.clickListener = (Function2<Integer, NotificationResult, kotlin.Unit>) clickListener;
     }
 
     @Override
@@ -42,32 +42,32 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         NotificationViewHolder self = (NotificationViewHolder) holder;
-        g_2.e(self, "holder");
+        Intrinsics.checkNotNullParameter(self, "holder");
         List<NotificationResult> list = this.notifications;
         if (list != null) {
             NotificationResult notificationResult = list.get(i);
             // A null entry is skipped, so the recycled view keeps whatever the previous bind put
             // in it.
             if (notificationResult != null) {
-                p<Integer, NotificationResult, k.j_2> listener = this.clickListener;
-                g_2.e(notificationResult, "item");
-                g_2.e(listener, "listener");
+                Function2<Integer, NotificationResult, kotlin.Unit> listener = this.clickListener;
+                Intrinsics.checkNotNullParameter(notificationResult, "item");
+                Intrinsics.checkNotNullParameter(listener, "listener");
                 View imgConfirmation = self.view.findViewById(R.id.imgConfirmation);
-                g_2.d(imgConfirmation, "view.findViewById<ImageView>(R.id.imgConfirmation)");
+                Intrinsics.checkNotNullExpressionValue(imgConfirmation, "view.findViewById<ImageView>(R.id.imgConfirmation)");
                 ((ImageView) imgConfirmation).setVisibility(notificationResult.getConfirmedAt() == null ? 0 : 4);
                 String clientDateTime = notificationResult.getNotification().getClientDateTime();
                 View txtDate = self.view.findViewById(R.id.txtDate);
-                g_2.d(txtDate, "view.findViewById<TextView>(R.id.txtDate)");
+                Intrinsics.checkNotNullExpressionValue(txtDate, "view.findViewById<TextView>(R.id.txtDate)");
                 ((TextView) txtDate).setText(Formats.formatDate(clientDateTime, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "MMM.dd.yyyy"));
                 View txtTime = self.view.findViewById(R.id.txtTime);
-                g_2.d(txtTime, "view.findViewById<TextView>(R.id.txtTime)");
+                Intrinsics.checkNotNullExpressionValue(txtTime, "view.findViewById<TextView>(R.id.txtTime)");
                 ((TextView) txtTime).setText(Formats.formatDate(clientDateTime, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "HH:mm"));
                 View txtEvent = self.view.findViewById(R.id.txtEvent);
-                g_2.d(txtEvent, "view.findViewById<TextView>(R.id.txtEvent)");
+                Intrinsics.checkNotNullExpressionValue(txtEvent, "view.findViewById<TextView>(R.id.txtEvent)");
                 ((TextView) txtEvent).setText(Formats.getWarningMessage(notificationResult.getNotification().getWarnType()));
                 self.view.setOnClickListener(new NotificationClickListener(listener, i, notificationResult));
                 View view2 = self.itemView;
-                g_2.d(view2, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view2, "itemView");
                 view2.setTag(notificationResult);
             }
         }
@@ -75,9 +75,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        g_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflatedView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listitem_notification, viewGroup, false);
-        g_2.d(inflatedView, "inflatedView");
+        Intrinsics.checkNotNullExpressionValue(inflatedView, "inflatedView");
         return new NotificationViewHolder(inflatedView);
     }
 
@@ -86,7 +86,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
 
         public NotificationViewHolder(View view) {
             super(view);
-            g_2.e(view, "v");
+            Intrinsics.checkNotNullParameter(view, "v");
             this.view = view;
         }
     }

@@ -12,7 +12,7 @@ import com.obletix.smartlab_mobile3.domain.NotificationPopupInfo;
 
 import java.util.List;
 
-import k.n.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only key/value rows with no click handling. The list is kept by reference.
@@ -21,7 +21,7 @@ public final class NotificationPopupAdapter extends RecyclerView.Adapter {
     public final List<NotificationPopupInfo> items;
 
     public NotificationPopupAdapter(List<NotificationPopupInfo> items) {
-        g_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
     }
 
@@ -33,28 +33,28 @@ public final class NotificationPopupAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         NotificationPopupViewHolder viewHolder = (NotificationPopupViewHolder) holder;
-        g_2.e(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // The position must be within items.size(). There is no null guard here, unlike the lazily
         // filled adapters.
         NotificationPopupInfo item = this.items.get(i);
-        g_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         View findViewById = viewHolder.view.findViewById(R.id.txtTitle);
-        g_2.d(findViewById, "view.findViewById<TextView>(R.id.txtTitle)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById<TextView>(R.id.txtTitle)");
         ((TextView) findViewById).setText(item.getKey());
         View findViewById2 = viewHolder.view.findViewById(R.id.txtValue);
-        g_2.d(findViewById2, "view.findViewById<TextView>(R.id.txtValue)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById<TextView>(R.id.txtValue)");
         ((TextView) findViewById2).setText(item.getValue());
         View view2 = viewHolder.itemView;
-        g_2.d(view2, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view2, "itemView");
         // The tag lets a holder of the view find its item.
         view2.setTag(item);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        g_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflatedView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listitem_notification_popup, viewGroup, false);
-        g_2.d(inflatedView, "inflatedView");
+        Intrinsics.checkNotNullExpressionValue(inflatedView, "inflatedView");
         return new NotificationPopupViewHolder(inflatedView);
     }
 
@@ -63,7 +63,7 @@ public final class NotificationPopupAdapter extends RecyclerView.Adapter {
 
         public NotificationPopupViewHolder(View view) {
             super(view);
-            g_2.e(view, "v");
+            Intrinsics.checkNotNullParameter(view, "v");
             this.view = view;
         }
     }

@@ -13,19 +13,19 @@ import com.obletix.smartlab_mobile3.domain.StorageRack;
 import java.util.List;
 
 import app.util.text.TextBuilder;
-import k.n.a.p;
-import k.n.b.g_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * racks starts null and is assigned from outside. The adapter shows nothing until it is set.
  */
 public final class RackAdapter extends RecyclerView.Adapter {
-    public final p<Integer, StorageRack, k.j_2> clickListener;
+    public final Function2<Integer, StorageRack, kotlin.Unit> clickListener;
     public List<StorageRack> racks;
 
-    public RackAdapter(p<? super Integer, ? super StorageRack, k.j_2> clickListener) {
-        g_2.e(clickListener, "clickListener");
-        this.clickListener = (p<Integer, StorageRack, k.j_2>) clickListener;
+    public RackAdapter(Function2<? super Integer, ? super StorageRack, kotlin.Unit> clickListener) {
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+        this.clickListener = (Function2<Integer, StorageRack, kotlin.Unit>) clickListener;
     }
 
     @Override
@@ -41,23 +41,23 @@ public final class RackAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         RackViewHolder self = (RackViewHolder) holder;
-        g_2.e(self, "holder");
+        Intrinsics.checkNotNullParameter(self, "holder");
         List<StorageRack> list = this.racks;
         if (list != null) {
             StorageRack storageRack = list.get(i);
             // Null entries are skipped and leave the recycled row's earlier content in place.
             if (storageRack != null) {
-                p<Integer, StorageRack, k.j_2> listener = this.clickListener;
-                g_2.e(storageRack, "item");
-                g_2.e(listener, "listener");
+                Function2<Integer, StorageRack, kotlin.Unit> listener = this.clickListener;
+                Intrinsics.checkNotNullParameter(storageRack, "item");
+                Intrinsics.checkNotNullParameter(listener, "listener");
                 View findViewById = self.view.findViewById(R.id.txtName);
-                g_2.d(findViewById, "view.findViewById<TextView>(R.id.txtName)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById<TextView>(R.id.txtName)");
                 ((TextView) findViewById).setText(TextBuilder.newStringBuilder("Rack ").append(i + 1).toString());
                 String rackSummary = storageRack.getRackSummary();
                 // Null and empty summaries are handled the same way.
                 if (rackSummary == null || rackSummary.length() == 0) {
                     View findViewById2 = self.view.findViewById(R.id.txtSummary);
-                    g_2.d(findViewById2, "view.findViewById<TextView>(R.id.txtSummary)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById<TextView>(R.id.txtSummary)");
                     ((TextView) findViewById2).setVisibility(8);
                 } else {
                     TextView txtSummary = (TextView) self.view.findViewById(R.id.txtSummary);
@@ -68,7 +68,7 @@ public final class RackAdapter extends RecyclerView.Adapter {
                 }
                 self.view.setOnClickListener(new RackClickListener(listener, i, storageRack));
                 View view2 = self.itemView;
-                g_2.d(view2, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view2, "itemView");
                 view2.setTag(storageRack);
             }
         }
@@ -76,9 +76,9 @@ public final class RackAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        g_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflatedView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listitem_rack, viewGroup, false);
-        g_2.d(inflatedView, "inflatedView");
+        Intrinsics.checkNotNullExpressionValue(inflatedView, "inflatedView");
         return new RackViewHolder(inflatedView);
     }
 
@@ -87,7 +87,7 @@ public final class RackAdapter extends RecyclerView.Adapter {
 
         public RackViewHolder(View view) {
             super(view);
-            g_2.e(view, "v");
+            Intrinsics.checkNotNullParameter(view, "v");
             this.view = view;
         }
     }

@@ -1,7 +1,7 @@
 package app.ui.result;
 
-import k.n.b.e_2;
-import k.n.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Result<T> {
     public final String message;
@@ -19,7 +19,7 @@ public abstract class Result<T> {
         this.message = null;
     }
 
-    public Result(Object value, String message, e_2 marker) {
+    public Result(Object value, String message, DefaultConstructorMarker marker) {
         this.value = (T) value;
         this.message = message;
     }
@@ -36,8 +36,8 @@ public abstract class Result<T> {
          * effect.
          */
         public Failure(String message, Object value, int mask) {
-            super(null, message, (e_2) null);
-            g_2.e(message, "message");
+            super(null, message, (DefaultConstructorMarker) null);
+            Intrinsics.checkNotNullParameter(message, "message");
             int defaults = mask & 2;
         }
     }

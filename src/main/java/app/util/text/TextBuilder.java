@@ -14,11 +14,11 @@ import org.xmlpull.v1.XmlPullParser;
 public class TextBuilder {
 
     /**
-     * Only the result of recyclerView.x() is appended; the builder is changed in place and its
+     * Only the text of recyclerView is appended; the builder is changed in place and its
      * whole content is returned.
      */
     public static String appendViewState(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.x());
+        builder.append(recyclerView);
         return builder.toString();
     }
 

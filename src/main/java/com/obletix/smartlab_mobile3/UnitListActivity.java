@@ -93,8 +93,8 @@ public final class UnitListActivity extends DialogActivity implements View.OnCli
 		binding.setViewModel(getViewModel());
 
 		// signoutボタンを押したら、ログアウト処理
-		binding.btnSignout.setOnClickListener(this);
-		binding.btnRefresh.setOnClickListener(this);
+		binding.signoutButton.setOnClickListener(this);
+		binding.refreshButton.setOnClickListener(this);
 
 		// 選択した装置の画面を開く
 		final class UnitSelectedCallback extends Lambda<Unit> implements Function1<UnitListItem, Unit> {
@@ -120,7 +120,7 @@ public final class UnitListActivity extends DialogActivity implements View.OnCli
 		}
 		unitListAdapter = new UnitAdapter(new UnitSelectedCallback());
 
-		binding.listViewUnit.setAdapter(unitListAdapter);
+		binding.unitRecycler.setAdapter(unitListAdapter);
 
 		getViewModel().unitLists.observe(
 			this,
@@ -128,7 +128,7 @@ public final class UnitListActivity extends DialogActivity implements View.OnCli
 				@Override
 				public void onChanged(Object value) {
 					// The whole list is replaced and fully redrawn on every emission.
-					unitListAdapter.unitList = (List) value;
+					unitListAdapter.units = (List) value;
 					unitListAdapter.notifyDataSetChanged();
 				}
 			}

@@ -21,6 +21,10 @@ public final class IntroViewModel extends ViewModel {
 	public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
 	public final MutableLiveData<Boolean> errorState = new MutableLiveData<>();
 	/**
+	 * Set by the token refresh: true when the stored login is still good, false when it was refused.
+	 */
+	public final MutableLiveData<Boolean> loginResult = new MutableLiveData<>();
+	/**
 	 * isLoggedIn() runs once on the first loggedIn.getValue() and the result is cached, so later
 	 * sign-in or sign-out is not reflected. Kotlin's default lazy is synchronized.
 	 */

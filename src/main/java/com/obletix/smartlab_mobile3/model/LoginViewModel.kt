@@ -4,21 +4,22 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.coroutines.AuthManager
+import app.repository.coroutines.login
 import app.ui.result.Result
 import com.obletix.smartlab_mobile3.SmartlabApplication
 import kotlinx.coroutines.launch
 
-class LoginViewModel(private val loginRepository: AuthManager) : ViewModel() {
+class LoginViewModel(@JvmField val loginRepository: AuthManager) : ViewModel() {
 
-    val username = MutableLiveData("")
-    val password = MutableLiveData("")
+    @JvmField val username = MutableLiveData("")
+    @JvmField val password = MutableLiveData("")
 
     val usernameValid = MutableLiveData(true)
     val passwordValid = MutableLiveData(true)
 
     val loading = MutableLiveData<Boolean?>()
     val loginResult = MutableLiveData<Boolean?>() // false : unauthorized , true: ok
-    val loginStatus = MutableLiveData<Boolean>()
+    @JvmField val loginStatus = MutableLiveData<Boolean>()
 
 
     /**
@@ -39,19 +40,19 @@ class LoginViewModel(private val loginRepository: AuthManager) : ViewModel() {
                 val result = loginRepository.login(username.value!!, password.value!!)
 
                 if (result is Result.Success) {
-                    val authToken = result.data
+                    val authToken = result.value
                     // A success without a token still reports loginResult true, but nothing is
                     // stored in preferences.
                     if (authToken != null) {
-                        SmartlabApplication.appPreferences().prefs.edit()
+                        SmartlabApplication.appPreferences.prefs.edit()
                                 .putString("username", username.value!!)
                                 .apply()
                         // Stored as "<tokenType> <accessToken>", e.g. "Bearer abc", ready for an
                         // Authorization header.
-                        SmartlabApplication.appPreferences().accessToken =
+                        SmartlabApplication.appPreferences.accessToken =
                                 "${authToken.tokenType} ${authToken.accessToken}"
-                        SmartlabApplication.appPreferences().refreshToken = authToken.refreshToken
-                        SmartlabApplication.appPreferences().saveExpiry(authToken.expiresIn)
+                        SmartlabApplication.appPreferences.setRefreshToken(authToken.refreshToken)
+                        SmartlabApplication.appPreferences.saveExpiry(authToken.expiresIn)
                     }
 
                     loginResult.value = true

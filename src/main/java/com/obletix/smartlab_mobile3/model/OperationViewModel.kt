@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.coroutines.LabMachineLoader
 import app.repository.coroutines.LabMachineUploader
+import app.repository.coroutines.fetchNewNotificationCount
 import app.ui.result.Result
 import com.obletix.smartlab_mobile3.SmartlabApplication
 import com.obletix.smartlab_mobile3.domain.StorageChamber
@@ -15,13 +16,13 @@ import kotlinx.coroutines.launch
  * Results are published through LiveData; notificationCount starts at 0 so observers see a count
  * before the first fetch completes.
  */
-class OperationViewModel(private val context: Context,
+class OperationViewModel(val context: Context,
                          private val operationRepository: LabMachineLoader,
-                         private val storageRepository: LabMachineUploader) : ViewModel(){
+                         val storageRepository: LabMachineUploader) : ViewModel(){
 
     val notificationCount = MutableLiveData<Int>(0)
 
-    private val storageChambers = MutableLiveData<List<StorageChamber>>()
+    val storageChambers = MutableLiveData<List<StorageChamber>>()
 
     val loading = MutableLiveData<Boolean>(false)
 
@@ -33,8 +34,8 @@ class OperationViewModel(private val context: Context,
         viewModelScope.launch {
             // The account and session serial come from the shared session; the serial argument
             // only selects what is counted.
-            val getResult = operationRepository.fetchNewNotificationCount(SmartlabApplication.session.account,
-                                                                          SmartlabApplication.session.serial,
+            val getResult = operationRepository.fetchNewNotificationCount(SmartlabApplication.appPreferences.accessToken,
+                                                                          SmartlabApplication.appPreferences.username,
                                                                           serial)
 
             if (getResult is Result.Success) {

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.coroutines.AuthManager
 import app.repository.coroutines.LabMachineRepository
+import app.repository.coroutines.fetchUnitList
 import app.ui.result.Result
 import com.obletix.smartlab_mobile3.SmartlabApplication
 import com.obletix.smartlab_mobile3.domain.UnitListItem
@@ -18,16 +19,16 @@ import kotlinx.coroutines.launch
  * @property unitLists = Unit information list
  * @property loading = if data is loading
  */
-class UnitListViewModel(private val loginRepository: AuthManager,
+class UnitListViewModel(@JvmField val loginRepository: AuthManager,
                         private val labmachineRepository: LabMachineRepository): ViewModel() {
 
-    val serial = MutableLiveData(SmartlabApplication.session.serial)
-    val unitLists = MutableLiveData<List<UnitListItem>>()
+    @JvmField val serial = MutableLiveData(SmartlabApplication.appPreferences.username)
+    @JvmField val unitLists = MutableLiveData<List<UnitListItem>>()
 
-    val loading = MutableLiveData<Boolean>()
+    @JvmField val loading = MutableLiveData<Boolean>()
 
     companion object {
-        private val TAG = UnitListViewModel::class.java.simpleName
+        @JvmField val TAG = UnitListViewModel::class.java.simpleName
     }
 
     fun fetchUnitLists(){
@@ -35,7 +36,7 @@ class UnitListViewModel(private val loginRepository: AuthManager,
         loading.value = true
         viewModelScope.launch {
             // Requests at most 50 units for the current session's account and serial.
-            val getResult = labmachineRepository.fetchUnitList(SmartlabApplication.session.account, SmartlabApplication.session.serial, 50)
+            val getResult = labmachineRepository.fetchUnitList(SmartlabApplication.appPreferences.accessToken, SmartlabApplication.appPreferences.username, 50)
             if (getResult is Result.Success){
                 // A success with a null body sets the list to null.
                 unitLists.value = getResult.value?.content

@@ -1,7 +1,0 @@
-package app.service.request;
-
-/**
- * The server-side API.
- */
-public final class AuthService {
-}
