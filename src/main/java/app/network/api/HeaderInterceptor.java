@@ -27,6 +27,6 @@ public final class HeaderInterceptor implements Interceptor {
         builder.addHeader("Authorization", accessToken);
         builder.addHeader("Content-Type", "application/json");
         builder.addHeader("Accept", "application/json");
-        return realChain.proceed(builder.build(), realChain.transmitter(), realChain.exchange());
+        return realChain.proceed(builder.build());
     }
 }

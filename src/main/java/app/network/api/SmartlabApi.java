@@ -162,8 +162,8 @@ public interface SmartlabApi {
                     Request original = realChain.request();
                     Request.Builder builder = original.newBuilder();
                     builder.addHeader("Authorization", AUTH_HEADER);
-                    // Passes the rebuilt request on, with the chain's transmitter and exchange unchanged.
-                    return realChain.proceed(builder.build(), realChain.transmitter(), realChain.exchange());
+                    // Passes the rebuilt request on, with realChain.b and realChain.c unchanged.
+                    return realChain.proceed(builder.build());
                 }
             };
 

@@ -30,6 +30,6 @@ public final class AuthInterceptor implements Interceptor {
         builder.addHeader("Authorization", token);
 
         // The request is rebuilt with the added header and then passed on through the same chain.
-        return realChain.proceed(builder.build(), realChain.transmitter(), realChain.exchange());
+        return realChain.proceed(builder.build());
     }
 }
