@@ -122,6 +122,11 @@ public final class LabServer implements Closeable {
         return new LinkedHashSet<>(pushTokens.getOrDefault(userId, new LinkedHashSet<>()));
     }
 
+    /** How many requests the server has answered. */
+    public int requestCount() {
+        return server.getRequestCount();
+    }
+
     /** A machine's current state, as the server keeps it. */
     public synchronized JsonObject machineState(String serialNo) {
         return machine(serialNo).getAsJsonObject("state").deepCopy();

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
-
 import com.obletix.smartlab_mobile3.host.Host;
 import com.obletix.smartlab_mobile3.host.PushHost;
 
@@ -19,14 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.LabServer;
 
 /** J2: sign in against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PushHost.class, instrumentedPackages = "com.google.firebase.messaging")
 public class SignInTest {
 
     private LabServer server;
@@ -35,7 +30,6 @@ public class SignInTest {
     @Before
     public void setUp() throws Exception {
         server = Host.start();
-        PushHost.reset();
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
@@ -48,10 +42,6 @@ public class SignInTest {
         Host.field(login, "Username").setText(username);
         Host.field(login, "Password").setText(password);
         login.findViewById(R.id.btnSignin).performClick();
-    }
-
-    private String dialogBody() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtBody)).getText().toString();
     }
 
     @Test
@@ -76,7 +66,7 @@ public class SignInTest {
     public void aWrongPasswordIsRefusedAndTheScreenStays() {
         signIn("alice", "wrong");
         Host.waitFor("the refusal", () -> Boolean.FALSE.equals(login.getViewModel().getLoginResult().getValue()));
-        assertEquals(login.getString(R.string.failed_to_sign_in), dialogBody());
+        assertEquals(login.getString(R.string.failed_to_sign_in), Host.dialogBody());
         assertFalse(PushHost.asked());
         assertNull(shadowOf(login).peekNextStartedActivity());
         assertEquals("", SmartlabApplication.appPreferences.getAccessToken());
@@ -87,11 +77,11 @@ public class SignInTest {
         signIn("", "");
         assertFalse(login.getViewModel().getUsernameValid().getValue());
         assertTrue(login.getViewModel().getPasswordValid().getValue());
-        assertEquals(login.getString(R.string.enter_username), dialogBody());
+        assertEquals(login.getString(R.string.enter_username), Host.dialogBody());
 
         signIn("alice", "");
         assertFalse(login.getViewModel().getPasswordValid().getValue());
-        assertEquals(login.getString(R.string.enter_password), dialogBody());
+        assertEquals(login.getString(R.string.enter_password), Host.dialogBody());
         assertNull(login.getViewModel().getLoading().getValue());
     }
 }

@@ -11,16 +11,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
+import com.obletix.smartlab_mobile3.LoginActivity;
+import com.obletix.smartlab_mobile3.R;
+import com.obletix.smartlab_mobile3.UnitListActivity;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.LabServer;
 
@@ -47,6 +52,7 @@ public final class Host {
      * main thread on a device (where java.vm.name is Dalvik); the JVM needs both done for it.
      */
     public static void boot() {
+        PushHost.reset();
         FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.obletix.smartlab_mobile3.firebaseinitprovider");
         String vm = System.getProperty("java.vm.name");
@@ -64,7 +70,7 @@ public final class Host {
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -87,6 +93,28 @@ public final class Host {
         }
         ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
         return controller.get();
+    }
+
+    /** Signs in through the sign-in screen, hands over the push token, and opens the unit list. */
+    public static UnitListActivity signIn(String username, String password, String pushToken) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        field(login, "Username").setText(username);
+        field(login, "Password").setText(password);
+        login.findViewById(R.id.btnSignin).performClick();
+        waitFor("the push token request", PushHost::asked);
+        PushHost.handOver(pushToken);
+        waitFor("the unit list", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, UnitListActivity.class);
+    }
+
+    /** Taps a button of the dialog on screen. */
+    public static void tap(int buttonId) {
+        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+    }
+
+    /** The body text of the dialog on screen. */
+    public static String dialogBody() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtBody)).getText().toString();
     }
 
     /** The editable field a user finds by its hint. */
