@@ -132,6 +132,20 @@ public final class LabServer implements Closeable {
         return machine(serialNo).getAsJsonObject("state").deepCopy();
     }
 
+    /** The machine reports a new reading or setting; everyone watching it gets the new state. */
+    public synchronized void report(String serialNo, String name, Number value) {
+        JsonObject state = machine(serialNo).getAsJsonObject("state");
+        state.addProperty(name, value);
+        broadcast("/topic/lab/machines." + serialNo + ".state.changed", state);
+    }
+
+    /** Another user (of another phone) starts watching the machine. */
+    public synchronized void join(String userId, String serialNo) {
+        JsonObject connector = new JsonObject();
+        connector.addProperty("userId", userId);
+        broadcast("/topic/lab/machines." + serialNo + ".user.joined", connector);
+    }
+
     /** The machine loses its link to the server; everyone watching it is told. */
     public synchronized void disconnectMachine(String serialNo) {
         machine(serialNo).addProperty("connected", false);

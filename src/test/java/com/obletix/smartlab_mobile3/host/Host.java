@@ -114,7 +114,8 @@ public final class Host {
 
     /** The body text of the dialog on screen. */
     public static String dialogBody() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtBody)).getText().toString();
+        TextView body = ShadowDialog.getLatestDialog().findViewById(R.id.txtBody);
+        return body == null ? "" : body.getText().toString();
     }
 
     /** The editable field a user finds by its hint. */
