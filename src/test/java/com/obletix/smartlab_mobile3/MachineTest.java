@@ -3,6 +3,7 @@ package com.obletix.smartlab_mobile3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +16,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.LabServer;
 
@@ -41,12 +44,15 @@ public class MachineTest {
         server.close();
     }
 
+    private ActivityController<MainActivity> screen;
+
     /** Taps the unit's row in the list and waits for its screen to join the machine. */
     private MainActivity open(int row) {
         RecyclerView list = units.findViewById(R.id.listViewUnit);
         Host.waitFor("the rows", () -> list.getChildCount() == 3);
         list.getChildAt(row).performClick();
-        main = Host.next(units, MainActivity.class);
+        screen = Robolectric.buildActivity(MainActivity.class, shadowOf(units).getNextStartedActivity()).setup();
+        main = screen.get();
         Host.waitFor("the machine", () -> main.joined);
         return main;
     }
@@ -158,5 +164,33 @@ public class MachineTest {
         Host.tap(R.id.btnPositive);
         Host.waitFor("the screen to close", () -> main.isFinishing());
         assertFalse(main.joined);
+    }
+
+    @Test
+    public void leavingTheScreenDisconnects() {
+        open(0);
+        screen.pause();
+        Host.waitFor("the screen to close", () -> main.isFinishing());
+        assertFalse(main.joined);
+        assertTrue(main.messageService.session == null);
+    }
+
+    @Test
+    public void programModeShowsItsPatternAndAStoppedLowTargetBlanksHumidity() {
+        open(1);
+        assertEquals("program", text(R.id.txtProgramMode));
+        assertEquals("Deep freeze / Hold", text(R.id.txtProgramModeInfo));
+        main.finish();
+
+        units = Host.signIn("alice", "alice-pass", "push-token-1");
+        open(0);
+        main.findViewById(R.id.layoutOperation).performClick();
+        Host.tap(R.id.btnPositive);
+        Host.waitFor("the stopped state", () -> text(R.id.txtOperationState).equals(main.getString(R.string.start)));
+        assertTrue(main.findViewById(R.id.btnSetGoalHumi).isEnabled());
+        server.report("INC-1001", "targetTemperature", 15.9);
+        Host.waitFor("humidity blanked", () -> text(R.id.txtGoalHumi).equals("--"));
+        assertEquals("--", text(R.id.txtCurrentHumi));
+        assertFalse(main.findViewById(R.id.btnSetGoalHumi).isEnabled());
     }
 }
