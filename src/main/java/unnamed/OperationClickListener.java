@@ -36,6 +36,8 @@ public final class OperationClickListener implements View.OnClickListener {
                 activity.showConfirmDialog(activity.getString(R.string.confirm), activity.getString(R.string.start), new StartLabDialogListener(activity));
             }
         } else {
+            // The list shows humidity and illumination as the machine's model allows.
+            activity.notificationFragment.model = fragment.getModel();
             FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
             transaction.add(R.id.frame, activity.notificationFragment);
             transaction.commit();

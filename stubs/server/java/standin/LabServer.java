@@ -139,6 +139,28 @@ public final class LabServer implements Closeable {
         broadcast("/topic/lab/machines." + serialNo + ".state.changed", state);
     }
 
+    /** The machine raises an alarm: a new unread notification for each of its users. */
+    public synchronized void raiseAlarm(String serialNo, String warnType) {
+        for (JsonElement element : data.getAsJsonArray("registrations")) {
+            JsonObject registration = element.getAsJsonObject();
+            if (registration.get("serialNo").getAsString().equals(serialNo)) {
+                JsonObject notification = new JsonObject();
+                notification.addProperty("notiId", UUID.randomUUID().toString());
+                notification.addProperty("serialNo", serialNo);
+                notification.addProperty("clientDateTime", timestamp());
+                notification.addProperty("warnType", warnType);
+                notification.addProperty("warnLevel", "alarm");
+                notification.addProperty("createdAt", timestamp());
+                notification.add("labMachineState", machine(serialNo).get("state").deepCopy());
+                JsonObject result = new JsonObject();
+                result.add("userId", registration.get("userId"));
+                result.add("confirmedAt", com.google.gson.JsonNull.INSTANCE);
+                result.add("notification", notification);
+                data.getAsJsonArray("notifications").add(result);
+            }
+        }
+    }
+
     /** Another user (of another phone) starts watching the machine. */
     public synchronized void join(String userId, String serialNo) {
         JsonObject connector = new JsonObject();

@@ -22,7 +22,7 @@ class NotificationFragment : HiltNotificationFragment() {
 
     private lateinit var notificationListAdapter: NotificationAdapter
     @JvmField var serialNo: String? = null
-    private var model: Model? = null
+    @JvmField var model: Model? = null
 
     lateinit var viewModel: NotificationViewModel
 

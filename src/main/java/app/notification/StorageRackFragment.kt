@@ -55,7 +55,7 @@ class StorageRackFragment : HiltStorageRackFragment() {
                         val activity = this@StorageRackFragment.activity as MainActivity
                         val builder = BoxListDialog.Builder(activity)
                         with(builder) {
-                            title = rack.rackSummary ?: "Rack " + index
+                            title = rack.rackSummary ?: "Rack " + (index + 1)
                             // The box depth count sets the grid column count below, so a chamber
                             // without one falls back to five columns.
                             maxCount = chamber?.boxDepthCount ?: 5

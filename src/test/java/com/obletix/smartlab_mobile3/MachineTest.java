@@ -3,12 +3,9 @@ package com.obletix.smartlab_mobile3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.obletix.smartlab_mobile3.host.Host;
 
@@ -16,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -29,6 +25,7 @@ public class MachineTest {
     private LabServer server;
     private UnitListActivity units;
     private MainActivity main;
+    private ActivityController<MainActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -44,16 +41,9 @@ public class MachineTest {
         server.close();
     }
 
-    private ActivityController<MainActivity> screen;
-
-    /** Taps the unit's row in the list and waits for its screen to join the machine. */
     private MainActivity open(int row) {
-        RecyclerView list = units.findViewById(R.id.listViewUnit);
-        Host.waitFor("the rows", () -> list.getChildCount() == 3);
-        list.getChildAt(row).performClick();
-        screen = Robolectric.buildActivity(MainActivity.class, shadowOf(units).getNextStartedActivity()).setup();
+        screen = Host.openMachine(units, row);
         main = screen.get();
-        Host.waitFor("the machine", () -> main.joined);
         return main;
     }
 
@@ -97,12 +87,8 @@ public class MachineTest {
 
     @Test
     public void aMachineThatIsNotConnectedShowsItsErrorAndCloses() {
-        RecyclerView list = units.findViewById(R.id.listViewUnit);
-        Host.waitFor("the rows", () -> list.getChildCount() == 3);
-        list.getChildAt(2).performClick();
-        main = Host.next(units, MainActivity.class);
-        Host.waitFor("the error", () -> main.alertDialog != null
-                && Host.dialogBody().equals(main.getString(R.string.unit_disconnected_to_server)));
+        open(2);
+        Host.waitFor("the error", () -> Host.dialogBody().equals(main.getString(R.string.unit_disconnected_to_server)));
         assertFalse(main.joined);
         Host.tap(R.id.btnPositive);
         assertTrue(main.isFinishing());

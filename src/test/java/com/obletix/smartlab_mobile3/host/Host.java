@@ -10,8 +10,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.firebase.FirebaseApp;
 import com.obletix.smartlab_mobile3.LoginActivity;
+import com.obletix.smartlab_mobile3.MainActivity;
 import com.obletix.smartlab_mobile3.R;
 import com.obletix.smartlab_mobile3.UnitListActivity;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -105,6 +108,17 @@ public final class Host {
         PushHost.handOver(pushToken);
         waitFor("the unit list", () -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login, UnitListActivity.class);
+    }
+
+    /** Taps the unit's row in the list and waits for the machine screen to join the machine. */
+    public static ActivityController<MainActivity> openMachine(UnitListActivity units, int row) {
+        RecyclerView list = units.findViewById(R.id.listViewUnit);
+        waitFor("the rows", () -> list.getChildCount() == 3);
+        list.getChildAt(row).performClick();
+        ActivityController<MainActivity> screen =
+                Robolectric.buildActivity(MainActivity.class, shadowOf(units).getNextStartedActivity()).setup();
+        waitFor("the machine", () -> screen.get().joined || screen.get().alertDialog != null);
+        return screen;
     }
 
     /** Taps a button of the dialog on screen. */
