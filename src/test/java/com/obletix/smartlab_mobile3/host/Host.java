@@ -113,7 +113,7 @@ public final class Host {
     /** Taps the unit's row in the list and waits for the machine screen to join the machine. */
     public static ActivityController<MainActivity> openMachine(UnitListActivity units, int row) {
         RecyclerView list = units.findViewById(R.id.listViewUnit);
-        waitFor("the rows", () -> list.getChildCount() == 3);
+        waitFor("the rows", () -> list.getChildCount() > row);
         list.getChildAt(row).performClick();
         ActivityController<MainActivity> screen =
                 Robolectric.buildActivity(MainActivity.class, shadowOf(units).getNextStartedActivity()).setup();
@@ -148,6 +148,8 @@ public final class Host {
         for (View view : views(root)) {
             if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
                 texts.add(((TextView) view).getText().toString());
+            } else if (view instanceof EditText && view.isShown() && ((EditText) view).getHint() != null) {
+                texts.add("[" + ((EditText) view).getHint() + "]");
             }
         }
         return texts;
