@@ -100,6 +100,7 @@ public final class Host {
 
     /** Signs in through the sign-in screen, hands over the push token, and opens the unit list. */
     public static UnitListActivity signIn(String username, String password, String pushToken) {
+        PushHost.reset();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         field(login, "Username").setText(username);
         field(login, "Password").setText(password);
