@@ -102,6 +102,16 @@ public class NotificationTest {
     }
 
     @Test
+    public void aCountThatCannotBeFetchedFallsBackToNone() {
+        assertEquals("2", badge());
+        SmartlabApplication.appPreferences.setAccessToken("bearer revoked");
+        SmartlabApplication.appPreferences.setRefreshToken("revoked");
+        main.operationFragment.refreshState();
+        Host.waitFor("the count to fall back", () -> !main.findViewById(R.id.groupNotificationCount).isShown());
+        assertEquals(0, (int) main.operationFragment.viewModel.getNotificationCount().getValue());
+    }
+
+    @Test
     public void aPushPostsANotificationThatOpensTheMachineAndRefreshesItsOpenScreen() {
         assertEquals("2", badge());
         server.raiseAlarm("INC-1001", "doorOpen");
