@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.obletix.smartlab_mobile3.R;
 
+import java.math.BigDecimal;
+
 /**
  * 数值输入对话框
  */
@@ -107,9 +109,9 @@ public final class NumberInputDialog extends Dialog implements View.OnClickListe
                 result = result.replace(".", "");
             }
             if (result.length() > 0) {
-                // Integer.parseInt rejects text containing '.', so a decimal value like "3.5"
-                // throws here.
-                result = String.valueOf(Integer.parseInt(result));
+                // A whole number drops its leading zeros ("07" gives "7"); a decimal such as
+                // "-75.5" stays that number.
+                result = new BigDecimal(result).toPlainString();
             }
         }
 
@@ -132,23 +134,23 @@ public final class NumberInputDialog extends Dialog implements View.OnClickListe
             // 保留末尾的空项
             String[] minList = minStr.split(",", -1);
             String[] maxList = maxStr.split(",", -1);
-            int v = Integer.parseInt(value);
+            double v = Double.parseDouble(value);
             for (String minItem : minList) {
-                // Every item must parse as an int; a blank item throws NumberFormatException.
-                if (v == Integer.parseInt(minItem)) {
+                // Every item must parse as a number; a blank item throws NumberFormatException.
+                if (v == Double.parseDouble(minItem)) {
                     isRange = true;
                 }
             }
             if (!isRange) {
                 for (String maxItem : maxList) {
-                    if (v == Integer.parseInt(maxItem)) {
+                    if (v == Double.parseDouble(maxItem)) {
                         isRange = true;
                     }
                 }
             }
             if (!isRange) {
-                int minV = Integer.parseInt(minList[minList.length - 1]);
-                int maxV = Integer.parseInt(maxList[maxList.length - 1]);
+                double minV = Double.parseDouble(minList[minList.length - 1]);
+                double maxV = Double.parseDouble(maxList[maxList.length - 1]);
                 if (minV <= v && maxV >= v) {
                     isRange = true;
                 }

@@ -71,4 +71,14 @@ public class NumberInputDialogTest {
         press(dialog, R.id.txtOption1);
         assertEquals("-", dialog.getValue());
     }
+
+    @Test
+    public void aRealValueIsComparedWithRealBounds() {
+        NumberInputDialog dialog = dialog("-90.0", "-40.0", "-70.0", true, true);
+        press(dialog, R.id.txtOption1, R.id.txt7, R.id.txt5, R.id.txtOption2, R.id.txt5);
+        assertTrue(dialog.validateRange());
+        assertEquals("-75.5", dialog.getValue());
+        press(dialog, R.id.txtClear, R.id.txtOption1, R.id.txt9, R.id.txt0, R.id.txtOption2, R.id.txt5);
+        assertFalse(dialog.validateRange());
+    }
 }

@@ -125,6 +125,20 @@ public class MachineTest {
     }
 
     @Test
+    public void anAdminSetsADecimalTemperatureOnARealValuedModel() {
+        units = Host.signIn("bob", "bob-pass", "push-token-2");
+        open(2);
+        assertEquals("FRZ-4004", text(R.id.txtUnitSerialNo));
+        main.findViewById(R.id.btnSetGoalTemp).performClick();
+        View keypad = main.alertDialog.findViewById(R.id.txtValue).getRootView();
+        for (int key : new int[]{R.id.txtOption1, R.id.txt7, R.id.txt5, R.id.txtOption2, R.id.txt5, R.id.txtEnter}) {
+            keypad.findViewById(key).performClick();
+        }
+        Host.waitFor("the new target", () -> text(R.id.txtGoalTemp).equals("-75.5"));
+        assertEquals(-75.5, server.machineState("FRZ-4004").get("targetTemperature").getAsDouble(), 0);
+    }
+
+    @Test
     public void theServersAbortedReplyShowsItsDialog() {
         open(0);
         main.runOnUiThread(() -> main.sendCommand(new com.obletix.smartlab_mobile3.domain.MachineCommand("labCommnd_setIllu",

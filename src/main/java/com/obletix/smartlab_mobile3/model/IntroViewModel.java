@@ -16,7 +16,7 @@ public final class IntroViewModel extends ViewModel {
 	public final Context context;
 	public final AuthManager loginRepository;
 	/**
-	 * Both LiveData fields start with no value until something posts one.
+	 * The three LiveData fields below start with no value until something posts one.
 	 */
 	public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
 	public final MutableLiveData<Boolean> errorState = new MutableLiveData<>();
