@@ -127,6 +127,11 @@ public final class LabServer implements Closeable {
         return server.getRequestCount();
     }
 
+    /** How many WebSocket clients are connected. */
+    public int openSockets() {
+        return sessions.size();
+    }
+
     /** A machine's current state, as the server keeps it. */
     public synchronized JsonObject machineState(String serialNo) {
         return machine(serialNo).getAsJsonObject("state").deepCopy();

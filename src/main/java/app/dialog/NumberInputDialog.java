@@ -97,9 +97,9 @@ public final class NumberInputDialog extends Dialog implements View.OnClickListe
     public final String getValue() {
         TextView tempValue1 = (TextView) findViewById(R.id.txtValue);
         String result = tempValue1.getText().toString();
-        // Only a complete number such as "-12" or "3.5" is normalised; anything else, including ""
-        // or "-", is returned unchanged.
-        boolean isInput = result.matches("(?:-)?(\\d+)(?:\\.\\d+)?");
+        // A number such as "-12", "3.5" or "3." is normalised and a lone "-" gives ""; anything
+        // else, including "", is returned unchanged.
+        boolean isInput = result.matches("-|(?:-)?(\\d+)(?:\\.\\d*)?");
         if (isInput) {
             char lastchar = result.charAt(result.length() - 1);
             if (lastchar == '-') {

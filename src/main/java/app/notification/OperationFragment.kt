@@ -64,6 +64,7 @@ class OperationFragment : HiltOperationFragment(), View.OnClickListener {
     override fun onDestroyView() {
         timer?.cancel()
         timer = null
+        wasRunning = false
         super.onDestroyView()
     }
 
@@ -207,7 +208,7 @@ class OperationFragment : HiltOperationFragment(), View.OnClickListener {
                     getString(R.string.set_illumination),
                     "0",
                     "7",
-                    targetIllumination.toString(),
+                    targetIllumination?.toString() ?: "",
                     false,
                     false
                 ).apply {
@@ -353,9 +354,8 @@ class OperationFragment : HiltOperationFragment(), View.OnClickListener {
             view?.findViewById<TextView>(R.id.txtGoalIllu)?.text =
                 labMachineState.targetIllumination.toString()
             val illumination = labMachineState.targetIllumination!!
-            // A target of 0 leaves the checkboxes as they were, so boxes checked by an earlier
-            // state stay checked.
-            if (illumination != 0) {
+            // A target of 0 clears every checkbox.
+            if (illumination >= 0) {
                 mIlluLevels.let {
                     val enableCount = illumination
                     for (i in it.size - 1 downTo 0) {

@@ -69,7 +69,7 @@ public class NumberInputDialogTest {
         press(dialog, R.id.txtClear);
         assertFalse(dialog.validateRange());
         press(dialog, R.id.txtOption1);
-        assertEquals("-", dialog.getValue());
+        assertFalse(dialog.validateRange());
     }
 
     @Test

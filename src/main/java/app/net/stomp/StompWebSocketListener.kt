@@ -33,17 +33,16 @@ class StompWebSocketListener(val handler: StompCallback) : WebSocketListener()
                 // Headers run until the first blank line or the end of the frame.
                 while (i < lines.size && lines[i].trim { it <= ' ' }.isNotEmpty())
                 {
-                    // Only the text between the first and second colons is kept as the value, and
-                    // a header line with no colon throws an index error.
-                    val header = lines[i].split(":".toRegex())
+                    // The value is all the text after the first colon, and a header line with no
+                    // colon throws an index error.
+                    val header = lines[i].split(":".toRegex(), 2)
                     val key = header[0]
                     val value = header[1]
                     headers.add(StompHeader(key, value))
                     i++
                 }
-                // The body is taken from the last line only, so a body that spans several lines
-                // keeps just its final line.
-                var body = lines[lines.size - 1]
+                // The body is every line after the blank line that ends the headers.
+                var body = lines.drop(i + 1).joinToString("\n")
                 if (body.trim { it <= ' ' }.isNotEmpty())
                 {
                     // Drops the final character, which is the frame terminator, but only when the

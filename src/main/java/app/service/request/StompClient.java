@@ -5,12 +5,14 @@ import app.net.stomp.StompWebSocketListener;
 import app.util.text.TextBuilder;
 
 import java.util.List;
+import java.util.Random;
 import java.util.Timer;
 
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.WebSocket;
+import okhttp3.internal.ws.RealWebSocket;
 
 /**
  * Builds STOMP frames and writes them to one session, and owns the heartbeat and watchdog timers.
@@ -38,13 +40,16 @@ public final class StompClient {
 
     /**
      * Opens the WebSocket to the STOMP server; the stored access token goes with the upgrade
-     * request, and the CONNECT frame follows once the socket is open.
+     * request, and the CONNECT frame follows once the socket is open. The session is set before
+     * the socket starts to open, as the CONNECT frame is sent on it.
      */
     public final void connect(String serialNo) {
         Intrinsics.checkNotNullParameter(serialNo, "serialNo");
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(AuthInterceptor.INSTANCE).build();
         Request request = new Request.Builder().url(System.getProperty("smartlab.stomp.url", "wss://api.service.example/ws")).build();
-        this.session = client.newWebSocket(request, new StompWebSocketListener(new StompClientListener(this)));
+        RealWebSocket socket = new RealWebSocket(request, new StompWebSocketListener(new StompClientListener(this)), new Random(), client.pingIntervalMillis());
+        this.session = socket;
+        socket.connect(client);
     }
 
     /**

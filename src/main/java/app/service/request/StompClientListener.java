@@ -75,16 +75,16 @@ public final class StompClientListener implements StompCallback {
             case -2087582999:
                 if (command.equals("CONNECTED")) {
                     idHeader = message.findHeader("heart-beat");
-                    // Without a non-empty heart-beat header, no timers start and onConnected is
-                    // never called.
+                    // Without a non-empty heart-beat header, no timers start.
                     if (idHeader != null && !Intrinsics.areEqual(idHeader.value, "")) {
-                        // The server's value is split on the comma, for example "0,20000". The
-                        // first part drives the sending timer, the second the watchdog, and 0
-                        // disables that timer.
+                        // The server's value is split on the comma, for example "0,20000": how
+                        // often the server sends, then how often it wants to receive. The second
+                        // part drives the sending timer, the first the watchdog, and 0 disables
+                        // that timer.
                         List heartbeatValues = StringsKt.split(idHeader.value, new String[]{","}, false, 0);
                         StompClient client = this.client;
-                        int heartbeatInterval = Integer.parseInt((String) heartbeatValues.get(0));
-                        int watchdogInterval = Integer.parseInt((String) heartbeatValues.get(1));
+                        int heartbeatInterval = Integer.parseInt((String) heartbeatValues.get(1));
+                        int watchdogInterval = Integer.parseInt((String) heartbeatValues.get(0));
                         // Any timers left from an earlier CONNECTED are cancelled so their tasks
                         // do not keep running alongside the new ones.
                         Timer oldHeartbeatTimer = client.heartbeatTimer;
@@ -121,12 +121,12 @@ public final class StompClientListener implements StompCallback {
                             long period = (long) watchdogInterval;
                             timer.scheduleAtFixedRate(watchdogTask, period, period);
                         }
-
-                        // Restarting the silence clock here makes the watchdog measure from the
-                        // moment of connection.
-                        this.client.lastReceivedAt = System.currentTimeMillis();
-                        this.client.listener.onConnected();
                     }
+
+                    // Restarting the silence clock here makes the watchdog measure from the
+                    // moment of connection.
+                    this.client.lastReceivedAt = System.currentTimeMillis();
+                    this.client.listener.onConnected();
 
                     return;
                 }

@@ -217,9 +217,11 @@ public final class MainActivity extends DialogActivity implements StompClient.Li
     @Override
     public void onPause() {
         // Leaving the screen always releases the machine session. onResume reconnects because
-        // joined is then false once 102 arrives.
+        // joined is then false once 102 arrives; a session that never joined is closed here.
         if (joined)
             sendDisconnect();
+        else
+            messageService.disconnect();
         super.onPause();
     }
 
@@ -344,7 +346,7 @@ public final class MainActivity extends DialogActivity implements StompClient.Li
         switch (id) {
             // Our own join was accepted or refused. If no machine is connected to the monitor, the
             // handler shows the error and returns before setting joined. A later onPause then
-            // sends no disconnect.
+            // closes the socket without sending a disconnect.
             case 101: {
                 // Receive a user joined from machine control server.
                 Object fromJson = new Gson().fromJson(str, ConnectionInfo.class);

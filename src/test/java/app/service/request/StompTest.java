@@ -106,22 +106,24 @@ public class StompTest {
         socketListener.onMessage(client.session, "MESSAGE\ndestination:/topic/x\nsubscription:sub-105\ncontent-type:application/json\n\n{\"running\":true}\0");
         socketListener.onMessage(client.session, "\n");
         socketListener.onMessage(client.session, "");
-        assertEquals(List.of("105 {\"running\":true}"), events);
+        socketListener.onMessage(client.session, "MESSAGE\nsubscription:sub-103\n\n{\n  \"serialNo\": \"A1\"\n}\0");
+        assertEquals(List.of("105 {\"running\":true}", "103 {\n  \"serialNo\": \"A1\"\n}"), events);
     }
 
     @Test
     public void theServersHeartBeatHeaderStartsTheTimersItAsksFor() {
+        // The server sends no beats and wants the client's every 5 s.
         socketListener.onMessage(client.session, "CONNECTED\nversion:1.1\nheart-beat:0,5000\n\n\0");
-        assertNull(client.heartbeatTimer);
-        assertNotNull(client.watchdogTimer);
+        assertNotNull(client.heartbeatTimer);
+        assertNull(client.watchdogTimer);
         assertEquals(List.of("connected"), events);
 
         socketListener.onMessage(client.session, "CONNECTED\nversion:1.1\nheart-beat:15000,0\n\n\0");
-        assertNotNull(client.heartbeatTimer);
+        assertNotNull(client.watchdogTimer);
 
         events.clear();
         socketListener.onMessage(client.session, "CONNECTED\nversion:1.1\n\n\0");
-        assertEquals(List.of(), events);
+        assertEquals(List.of("connected"), events);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -90,6 +91,10 @@ public class MachineTest {
         open(2);
         Host.waitFor("the error", () -> Host.dialogBody().equals(main.getString(R.string.unit_disconnected_to_server)));
         assertFalse(main.joined);
+        Dialog first = main.alertDialog;
+        screen.pause().resume();
+        Host.waitFor("the error again", () -> main.alertDialog != first);
+        Host.waitFor("the first socket closed", () -> server.openSockets() == 1);
         Host.tap(R.id.btnPositive);
         assertTrue(main.isFinishing());
     }
