@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.LabServer;
 
-/** J5 monitor, J6 control and J7 quit a machine over STOMP, against the stand-in. */
+/** Monitor, control and quit a machine over STOMP, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MachineTest {
 

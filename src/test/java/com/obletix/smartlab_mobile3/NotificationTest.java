@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.LabServer;
 
-/** J8 notifications and J10 pushes, against the stand-in. */
+/** Notifications and pushes, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.LabServer;
 
-/** J2: sign in against the stand-in. */
+/** Sign in against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.LabServer;
 
-/** J1: the launcher, as Android starts it, with and without a stored login. */
+/** The launcher, as Android starts it, with and without a stored login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

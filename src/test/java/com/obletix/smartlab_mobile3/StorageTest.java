@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.LabServer;
 
-/** J9 storage: chambers, racks and boxes from the storage host (the stand-in). */
+/** Storage: chambers, racks and boxes from the storage host (the stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.LabServer;
 
-/** J3 unit list, J4 sign out and J11 expired token, against the stand-in. */
+/** Unit list, sign out and expired token, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitListTest {
 
