@@ -41,7 +41,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import unnamed.OperationClickListener;
+import app.notification.OperationClickListener;
 
 public final class MainActivity extends DialogActivity implements StompClient.Listener {
 

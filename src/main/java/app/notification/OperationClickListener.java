@@ -1,12 +1,8 @@
-package unnamed;
+package app.notification;
 
 import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
-
-import app.notification.OperationFragment;
-import app.notification.StartLabDialogListener;
-import app.notification.StopLabDialogListener;
 
 import com.obletix.smartlab_mobile3.MainActivity;
 import com.obletix.smartlab_mobile3.R;
