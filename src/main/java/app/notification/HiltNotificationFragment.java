@@ -76,7 +76,7 @@ public abstract class HiltNotificationFragment extends androidx.fragment.app.Fra
       hiltContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       if (!injected) {
         injected = true;
-        ((FragmentInjector) generatedComponent()).injectNotificationFragment((NotificationFragment) this);
+        ((NotificationFragmentInjector) generatedComponent()).injectNotificationFragment((NotificationFragment) this);
       }
     }
   }

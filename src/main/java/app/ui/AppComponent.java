@@ -176,7 +176,7 @@ public final class AppComponent extends BaseAppComponent {
         }
     }
 
-    public final class ServiceComponent extends BaseMessagingService2 {
+    public final class ServiceComponent extends BaseServiceComponent {
         public ServiceComponent(Service service) {
         }
 
@@ -195,7 +195,7 @@ public final class AppComponent extends BaseAppComponent {
         }
     }
 
-    public final class ActivityRetainedComponent extends BaseFragment {
+    public final class ActivityRetainedComponent extends BaseActivityRetainedComponent {
         /**
          * Retained lifecycle is created lazily, once per retained component.
          */
@@ -253,7 +253,7 @@ public final class AppComponent extends BaseAppComponent {
             }
         }
 
-        public final class ViewModelComponent extends BaseDialogHost {
+        public final class ViewModelComponent extends BaseViewModelComponent {
             public volatile Provider<IntroViewModel> introViewModelProvider;
             public volatile Provider<LoginViewModel> loginViewModelProvider;
             public volatile Provider<NotificationViewModel> notificationViewModelProvider;
@@ -415,7 +415,7 @@ public final class AppComponent extends BaseAppComponent {
             }
         }
 
-        public final class ActivityComponent extends BaseActivity2 {
+        public final class ActivityComponent extends BaseActivityComponent {
             public final Activity activity;
 
             public ActivityComponent(Activity activity) {
@@ -479,7 +479,7 @@ public final class AppComponent extends BaseAppComponent {
             public void injectActivity(DialogActivity activity) {
             }
 
-            public final class FragmentComponent extends BaseScreen {
+            public final class FragmentComponent extends BaseFragmentComponent {
                 public final Fragment fragment;
 
                 public FragmentComponent(Fragment fragment) {

@@ -3,6 +3,6 @@ package app.notification;
 /**
  * Implemented by the generated component to inject a notification fragment.
  */
-public interface FragmentInjector {
+public interface NotificationFragmentInjector {
   void injectNotificationFragment(NotificationFragment fragment);
 }

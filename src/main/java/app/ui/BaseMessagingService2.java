@@ -1,7 +1,0 @@
-package app.ui;
-
-/**
- * Abstract base that only combines the listed interfaces and declares no members.
- */
-public abstract class BaseMessagingService2 implements MessagingServiceInjector, dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.ServiceComponent {
-}
