@@ -21,7 +21,7 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
 
     public LoginViewModel viewModel;
 
-    public LoginActivityBinding(Object obj, View view, int i, Button signinButton, EditText usernameInput, EditText passwordInput, ImageView imageView, LinearLayout linearLayout) {
+    public LoginActivityBinding(Object obj, View view, int i, Button signinButton, EditText passwordInput, EditText usernameInput, ImageView imageView, LinearLayout linearLayout) {
         super(obj, view, i);
         this.signinButton = signinButton;
         this.usernameInput = usernameInput;

@@ -18,10 +18,10 @@ import androidx.lifecycle.MutableLiveData;
 
 public class LoginActivityBindingImpl extends LoginActivityBinding {
     public static final SparseIntArray sViewsWithIds;
-    public androidx.databinding.InverseBindingListener usernameWatcher = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener passwordWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = usernameInput.getText().toString();
+            String text = passwordInput.getText().toString();
             LoginViewModel viewModel = LoginActivityBindingImpl.this.viewModel;
             if (viewModel != null ? true : false) {
                 MutableLiveData<String> password = viewModel.password;
@@ -32,10 +32,10 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
         }
     };
 
-    public androidx.databinding.InverseBindingListener passwordWatcher = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener usernameWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = passwordInput.getText().toString();
+            String text = usernameInput.getText().toString();
             LoginViewModel viewModel = LoginActivityBindingImpl.this.viewModel;
             if (viewModel != null ? true : false) {
                 MutableLiveData<String> username = viewModel.username;
@@ -123,16 +123,16 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
             usernameText = null;
         }
         if ((dirty & 14) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameInput, passwordText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, passwordText);
         }
         // Text watchers are attached only on the first bind, so they are not stacked on later
         // rebinds.
         if ((dirty & 8) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.usernameInput, null, null, null, this.usernameWatcher);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, this.passwordWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.passwordWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(usernameInput, null, null, null, this.usernameWatcher);
         }
         if ((dirty & 13) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, usernameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameInput, usernameText);
         }
     }
 
