@@ -192,7 +192,7 @@ class OperationFragment : HiltOperationFragment(), View.OnClickListener {
                         showFloat,
                         humiRangeLower < 0,
                     ).apply {
-                        setNegativeListener(DialogDismissListener.INSTANCE)
+                        setNegativeListener(HumidityDismissListener.INSTANCE)
                         setEnterListener(SetHumidityClickListener(this@OperationFragment, this))
 
 
@@ -212,7 +212,7 @@ class OperationFragment : HiltOperationFragment(), View.OnClickListener {
                     false,
                     false
                 ).apply {
-                    setNegativeListener(DialogDismissListenerAlt.INSTANCE)
+                    setNegativeListener(IlluminationDismissListener.INSTANCE)
                     setEnterListener(SetIlluminationClickListener(this@OperationFragment, this))
                     mainActivity.showDialog(this)
                 }
@@ -244,7 +244,7 @@ class OperationFragment : HiltOperationFragment(), View.OnClickListener {
                         showFloat,
                         tempRangeLower < 0,
                     ).apply {
-                        setNegativeListener(DialogDismissListenerExtra.INSTANCE)
+                        setNegativeListener(TemperatureDismissListener.INSTANCE)
                         setEnterListener(
                             SetTemperatureClickListener(
                                 this@OperationFragment,

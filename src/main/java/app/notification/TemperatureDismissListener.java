@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Shared stateless listener that only closes the dialog.
  */
-public final class DialogDismissListenerExtra implements DialogInterface.OnClickListener {
-  public static final DialogDismissListenerExtra INSTANCE = new DialogDismissListenerExtra();
+public final class TemperatureDismissListener implements DialogInterface.OnClickListener {
+  public static final TemperatureDismissListener INSTANCE = new TemperatureDismissListener();
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Shared stateless listener that only closes the dialog.
  */
-public final class DialogDismissListenerAlt implements DialogInterface.OnClickListener {
-  public static final DialogDismissListenerAlt INSTANCE = new DialogDismissListenerAlt();
+public final class HumidityDismissListener implements DialogInterface.OnClickListener {
+  public static final HumidityDismissListener INSTANCE = new HumidityDismissListener();
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
