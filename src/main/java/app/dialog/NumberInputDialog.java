@@ -163,7 +163,7 @@ public final class NumberInputDialog extends Dialog implements View.OnClickListe
             PublicDialog.Builder builder = new PublicDialog.Builder(getContext());
             builder.setTitle(str_alert);
             builder.setBody(str_range);
-            builder.setPositiveButton(R.string.ok, NotificationDismissListener.instance);
+            builder.setPositiveButton(R.string.ok, AlertDismissListener.instance);
             builder.build().show();
         }
         return isRange;
