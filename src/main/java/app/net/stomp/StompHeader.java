@@ -42,7 +42,7 @@ public final class StompHeader {
 
     @Override
     public String toString() {
-        return TextBuilder.appendAll2(TextBuilder.newStringBuilder("StompHeader(key=")
+        return TextBuilder.appendToString(TextBuilder.newStringBuilder("StompHeader(key=")
                 .append(this.key)
                 .append(", value="), this.value, ")");
     }

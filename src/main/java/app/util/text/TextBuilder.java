@@ -50,16 +50,16 @@ public class TextBuilder {
         return string + n;
     }
 
-    public static String concatWithFragment(String serviceBase, Fragment fragment, String token) {
-        return serviceBase + fragment + token;
+    public static String concatWithFragment(String prefix, Fragment fragment, String suffix) {
+        return prefix + fragment + suffix;
     }
 
-    public static String concat2(String success, String message) {
-        return success + message;
+    public static String concat(String first, String second) {
+        return first + second;
     }
 
-    public static String concat3(String active, String new_, String active1) {
-        return active + new_ + active1;
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
     }
 
     public static String concatWithType(String string, Type type) {
@@ -67,17 +67,17 @@ public class TextBuilder {
         return string + type;
     }
 
-    public static String appendAll2(StringBuilder builder, String date, String message) {
-        builder.append(date)
-                .append(message);
+    public static String appendToString(StringBuilder builder, String first, String second) {
+        builder.append(first)
+                .append(second);
 
         return builder.toString();
     }
 
-    public static String appendAll3(StringBuilder builder, String registrar, String item, String date) {
-        builder.append(registrar)
-                .append(item)
-                .append(date);
+    public static String appendToString(StringBuilder builder, String first, String second, String third) {
+        builder.append(first)
+                .append(second)
+                .append(third);
 
         return builder.toString();
     }

@@ -285,7 +285,7 @@ public final class MainActivity extends DialogActivity implements StompClient.Li
         StompClient messageService = this.messageService;
         if (messageService == null) Intrinsics.throwUninitializedPropertyAccessException("messageService");
         // Example: for serial "A1" this is "/app/lab/machines.A1.command.execute".
-        String destination = TextBuilder.appendAll2(TextBuilder.newStringBuilder("/app/lab/machines."), this.serialNo, ".command.execute");
+        String destination = TextBuilder.appendToString(TextBuilder.newStringBuilder("/app/lab/machines."), this.serialNo, ".command.execute");
         Gson gson = new Gson();
         StringWriter stringWriter = new StringWriter();
         try {
