@@ -165,7 +165,7 @@ class NotificationFragment : HiltNotificationFragment() {
 
         // Triggers the first load; the result reaches the list through the notifications observer
         // set up above.
-        viewModel.fetchNotfications(serialNo!!)
+        viewModel.fetchNotifications(serialNo!!)
     }
 
     companion object {

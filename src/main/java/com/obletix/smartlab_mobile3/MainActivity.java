@@ -178,7 +178,7 @@ public final class MainActivity extends DialogActivity implements StompClient.Li
                         if (viewModel == null) Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         String serialNo = notificationFragment.serialNo;
                         Intrinsics.checkNotNull(serialNo);
-                        viewModel.fetchNotfications(serialNo);
+                        viewModel.fetchNotifications(serialNo);
                     }
             }
         };

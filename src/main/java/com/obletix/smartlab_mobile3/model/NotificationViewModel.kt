@@ -22,7 +22,7 @@ class NotificationViewModel(val context: Context, val notificationRepository: La
     /**
      * The count request must succeed first; its header value sizes the list request.
      */
-    fun fetchNotfications(serialNo: String) {
+    fun fetchNotifications(serialNo: String) {
         viewModelScope.launch {
             val accessToken = SmartlabApplication.appPreferences.accessToken
             val username = SmartlabApplication.appPreferences.username
