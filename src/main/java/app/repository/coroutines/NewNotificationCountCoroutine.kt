@@ -3,18 +3,18 @@ package app.repository.coroutines
 import app.ui.result.Result
 
 /**
- * Same date-range arguments as NotificationCountCoroutine, but goes through OperationRepository
- * and counts only new notifications.
+ * Same arguments as NotificationCountCoroutine, but goes through the operation screen's
+ * repository and counts only new notifications.
  */
 internal class NewNotificationCountCoroutine(
     private val repository: LabMachineLoader,
-    private val accountId: String,
-    private val startDate: String,
-    private val endDate: String
+    private val accessToken: String,
+    private val userId: String,
+    private val serialNo: String
 ) {
     suspend operator fun invoke(): Result<HashMap<String, Int>> =
         repository.labMachineService.countNewNotificationList(
-            accountId, startDate, endDate
+            accessToken, userId, serialNo
         )
 }
 

@@ -4,15 +4,14 @@ import com.obletix.smartlab_mobile3.domain.NotificationResult
 import app.ui.result.Result
 
 /**
- * Fetches one notification; extra is passed through to getNotificationById unchanged as the third
- * argument.
+ * Fetches one notification of a user by its id, with the user's access token.
  */
 internal class NotificationByIdCoroutine(
     private val repository: LabMachineSyncer,
-    private val accountId: String,
-    private val notificationId: String,
-    private val extra: String
+    private val accessToken: String,
+    private val userId: String,
+    private val notificationId: String
 ) {
     suspend operator fun invoke(): Result<NotificationResult> =
-        repository.labMachineService.getNotificationById(accountId, notificationId, extra)
+        repository.labMachineService.getNotificationById(accessToken, userId, notificationId)
 }

@@ -3,17 +3,16 @@ package app.repository.coroutines
 import app.ui.result.Result
 
 /**
- * Counts notifications for one account between startDate and endDate; the map's keys come from the
- * service.
+ * Counts a user's notifications of one machine; the map's keys come from the service.
  */
 internal class NotificationCountCoroutine(
     private val repository: LabMachineSyncer,
-    private val accountId: String,
-    private val startDate: String,
-    private val endDate: String
+    private val accessToken: String,
+    private val userId: String,
+    private val serialNo: String
 ) {
     suspend operator fun invoke(): Result<HashMap<String, Int>> =
-        repository.labMachineService.countNotificationList(accountId, startDate, endDate)
+        repository.labMachineService.countNotificationList(accessToken, userId, serialNo)
 }
 
 /** The notification count that NotificationViewModel asks of the repository. */

@@ -5,19 +5,19 @@ import com.obletix.smartlab_mobile3.domain.NotificationResult
 import app.ui.result.Result
 
 /**
- * Fetches one page of notifications in a date range; paging means building another instance with a
- * different page value.
+ * Fetches a user's notifications of one machine, at most size of them; another size needs another
+ * instance.
  */
 internal class NotificationListCoroutine(
     private val repository: LabMachineSyncer,
-    private val accountId: String,
-    private val startDate: String,
-    private val endDate: String,
-    private val page: Int
+    private val accessToken: String,
+    private val userId: String,
+    private val serialNo: String,
+    private val size: Int
 ) {
     suspend operator fun invoke(): Result<ApiResult<NotificationResult>> =
         repository.labMachineService.getNotificationList(
-            accountId, startDate, endDate, page
+            accessToken, userId, serialNo, size
         )
 }
 

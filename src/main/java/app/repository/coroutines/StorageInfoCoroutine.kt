@@ -4,14 +4,14 @@ import com.obletix.smartlab_mobile3.domain.StorageChamber
 import app.ui.result.Result
 
 /**
- * Loads storage chambers for an account at one site; failures arrive in the Result, not as
- * exceptions here.
+ * Loads the storage chambers of one machine; failures arrive in the Result, not as exceptions
+ * here.
  */
 internal class StorageInfoCoroutine(
     private val repository: LabMachineUploader,
-    private val accountId: String,
-    private val siteId: String
+    private val accessToken: String,
+    private val serialNo: String
 ) {
     suspend operator fun invoke(): Result<List<StorageChamber>> =
-        repository.labMachineService.getStorageInfo(accountId, siteId)
+        repository.labMachineService.getStorageInfo(accessToken, serialNo)
 }

@@ -5,17 +5,17 @@ import com.obletix.smartlab_mobile3.domain.UnitListItem
 import app.ui.result.Result
 
 /**
- * Captures one unit-list query; each invoke re-sends the same site, keyword and page, so a new
- * page needs a new instance.
+ * Captures one unit-list query; each invoke re-sends the same token, user and size, so another
+ * size needs a new instance.
  */
 internal class UnitListCoroutine(
     private val repository: LabMachineRepository,
-    private val siteId: String,
-    private val keyword: String,
-    private val page: Int
+    private val accessToken: String,
+    private val userId: String,
+    private val size: Int
 ) {
     suspend operator fun invoke(): Result<ApiResult<UnitListItem>> =
-        repository.labMachineService.getUnitList(siteId, keyword, page)
+        repository.labMachineService.getUnitList(accessToken, userId, size)
 }
 
 /** The unit list that UnitListViewModel asks of the repository, at most size units. */
