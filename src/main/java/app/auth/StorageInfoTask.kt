@@ -9,12 +9,12 @@ import com.obletix.smartlab_mobile3.model.OperationViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun storageInfoTask(viewModel: OperationViewModel, chamberId: String)
+suspend fun storageInfoTask(viewModel: OperationViewModel, serialNo: String)
 {
     with(viewModel)
     {
         val accessToken = SmartlabApplication.appPreferences.getAccessToken()
-        when (val result = withContext(Dispatchers.IO) { StorageInfoCoroutine(storageRepository, accessToken, chamberId)() })
+        when (val result = withContext(Dispatchers.IO) { StorageInfoCoroutine(storageRepository, accessToken, serialNo)() })
         {
             is Result.Success ->
             {

@@ -8,16 +8,15 @@ class GetNotificationListCall(
     val accessToken: String,
     val userId: String,
     val filter: String,
-    val page : Int
+    val size: Int
 ) {
     operator suspend fun invoke(): ApiResult<NotificationResult> {
-        // Sorts newest first by client date time, so page numbers index into that descending
-        // order.
+        // Sorts newest first by client date time, so the newest size notifications come back.
         val sortOrder = "notification.clientDateTime,desc"
         return ApiFactory.create(accessToken).getReceivedNotifications(
             userId,
             filter,
-            page,
+            size,
             sortOrder
         )
     }

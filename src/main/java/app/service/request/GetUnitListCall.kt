@@ -7,7 +7,7 @@ import com.obletix.smartlab_mobile3.domain.UnitListItem
 class GetUnitListCall(
     val accessToken: String,
     val userId: String,
-    val unitId: Int
+    val size: Int
 ) {
     /**
      * Returns the wrapped ApiResult instead of a bare item, so callers must unwrap success or
@@ -16,7 +16,7 @@ class GetUnitListCall(
     suspend operator fun invoke(): ApiResult<UnitListItem> {
         return ApiFactory.create(accessToken).getRegisteredLabMachines(
             userId,
-            unitId
+            size
         )
     }
 }
