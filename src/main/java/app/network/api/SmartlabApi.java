@@ -162,7 +162,7 @@ public interface SmartlabApi {
                     Request original = realChain.request();
                     Request.Builder builder = original.newBuilder();
                     builder.addHeader("Authorization", AUTH_HEADER);
-                    // Passes the rebuilt request on, with realChain.b and realChain.c unchanged.
+                    // Passes the rebuilt request on down the same chain.
                     return realChain.proceed(builder.build());
                 }
             };

@@ -73,8 +73,8 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
         constraintLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 8 alone still passes the 15 mask in b, so the first bind reads both fields and
-            // installs the watchers.
+            // Bit 8 alone still passes the 15 mask in executeBindings, so the first bind reads both
+            // fields and installs the watchers.
             this.dirtyFlags = 8;
         }
         requestRebind();
@@ -104,7 +104,8 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
             // first bind.
             if ((dirty & 13) != 0) {
                 LiveData username = viewModel != null ? viewModel.username : null;
-                // Observing the field as slot 0 routes its changes to g with localFieldId 0.
+                // Observing the field as slot 0 routes its changes to onFieldChange with
+                // localFieldId 0.
                 updateLiveDataRegistration(0, username);
                 usernameText = username != null ? (String) username.getValue() : null;
             } else {

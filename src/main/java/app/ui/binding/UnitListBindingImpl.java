@@ -50,7 +50,7 @@ public class UnitListBindingImpl extends UnitListBindingBase {
         this.registeredUnitsText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 4 alone passes the 7 mask in b, so the first bind sets the text.
+            // Bit 4 alone passes the 7 mask in executeBindings, so the first bind sets the text.
             this.dirtyFlags = 4;
         }
         requestRebind();
@@ -79,7 +79,7 @@ public class UnitListBindingImpl extends UnitListBindingBase {
         String serialText = null;
         if (changed != 0) {
             LiveData serial = unitListViewModel != null ? unitListViewModel.serial : null;
-            // Observing serial as slot 0 makes its changes set bit 1 through g.
+            // Observing serial as slot 0 makes its changes set bit 1 through onFieldChange.
             updateLiveDataRegistration(0, serial);
             if (serial != null) {
                 serialText = (String) serial.getValue();
