@@ -9,7 +9,7 @@ import com.obletix.smartlab_mobile3.UnitListActivity;
 import com.obletix.smartlab_mobile3.domain.GcmInfo;
 import com.obletix.smartlab_mobile3.model.UnitListViewModel;
 
-import app.auth.UnitListCallback;
+import app.auth.LogoutCallback;
 import app.service.api.ApiFactory;
 import app.repository.coroutines.AuthManager;
 
@@ -39,20 +39,20 @@ public final class UnitListLogoutListener implements DialogInterface.OnClickList
             SmartlabApplication.Companion.getAppPreferences().clearAll();
         } else {
             AuthManager loginRepository = unitListViewModel.loginRepository;
-            String loginResponse = SmartlabApplication.Companion.getAppPreferences().getAccessToken();
+            String accessToken = SmartlabApplication.Companion.getAppPreferences().getAccessToken();
             String username = SmartlabApplication.Companion.getAppPreferences().getUsername();
             String registered = SmartlabApplication.Companion.getAppPreferences().getRegisteredGcmToken();
             Objects.requireNonNull(loginRepository);
-            Intrinsics.checkNotNullParameter(loginResponse, "accessToken");
+            Intrinsics.checkNotNullParameter(accessToken, "accessToken");
             Intrinsics.checkNotNullParameter(username, "username");
             Intrinsics.checkNotNullParameter(registered, "gcmToken");
             Objects.requireNonNull(loginRepository.authService);
-            Intrinsics.checkNotNullParameter(loginResponse, "accessToken");
+            Intrinsics.checkNotNullParameter(accessToken, "accessToken");
             Intrinsics.checkNotNullParameter(username, "userId");
             Intrinsics.checkNotNullParameter(registered, "gcmID");
             // The token is sent with its other fields left at defaults. The request is not
             // awaited, so the login screen opens before any reply arrives.
-            ApiFactory.create(loginResponse).deregisterPushToken(username, new GcmInfo(registered, "android", "lab_userClient", "")).enqueue(new UnitListCallback());
+            ApiFactory.create(accessToken).deregisterPushToken(username, new GcmInfo(registered, "android", "lab_userClient", "")).enqueue(new LogoutCallback());
         }
         activity.startActivity(new Intent(activity, LoginActivity.class));
         activity.finish();

@@ -13,7 +13,7 @@ import retrofit2.Callback;
  * Any HTTP response, successful or not, clears all stored preferences. A transport failure leaves
  * them untouched.
  */
-public final class UnitListCallback implements Callback<Void> {
+public final class LogoutCallback implements Callback<Void> {
 
     @Override
     public void onResponse(retrofit2.Call<Void> call, Response<Void> response) {
