@@ -4,7 +4,6 @@ import java.io.IOException;
 
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 import okhttp3.Interceptor;
 
 /**
@@ -20,13 +19,12 @@ public final class HeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request original = realChain.request();
+        Request original = chain.request();
 
         Request.Builder builder = original.newBuilder();
         builder.addHeader("Authorization", accessToken);
         builder.addHeader("Content-Type", "application/json");
         builder.addHeader("Accept", "application/json");
-        return realChain.proceed(builder.build());
+        return chain.proceed(builder.build());
     }
 }

@@ -158,12 +158,11 @@ public interface SmartlabApi {
             Interceptor interceptor = new Interceptor() {
                 @Override
                 public Response intercept(Interceptor.Chain chain) throws IOException {
-                    okhttp3.internal.http.RealInterceptorChain realChain = (okhttp3.internal.http.RealInterceptorChain) chain;
-                    Request original = realChain.request();
+                    Request original = chain.request();
                     Request.Builder builder = original.newBuilder();
                     builder.addHeader("Authorization", AUTH_HEADER);
                     // Passes the rebuilt request on down the same chain.
-                    return realChain.proceed(builder.build());
+                    return chain.proceed(builder.build());
                 }
             };
 

@@ -19,17 +19,15 @@ public final class AuthInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        okhttp3.internal.http.RealInterceptorChain realChain = (okhttp3.internal.http.RealInterceptorChain)chain;
-        Request request = realChain.request();
+        Request request = chain.request();
         Objects.requireNonNull(request);
 
-        Request.Builder builder;
-        builder = request.newBuilder();
+        Request.Builder builder = request.newBuilder();
 
         String token = SmartlabApplication.Companion.getAppPreferences().getAccessToken();
         builder.addHeader("Authorization", token);
 
         // The request is rebuilt with the added header and then passed on through the same chain.
-        return realChain.proceed(builder.build());
+        return chain.proceed(builder.build());
     }
 }
