@@ -71,7 +71,7 @@ public final class StompClient {
             WebSocket session = this.session;
             if (session != null) {
                 // 1000 is the normal close code.
-                session.close(1000, (String)null);
+                session.close(1000, null);
             }
 
             this.session = null;
@@ -82,12 +82,10 @@ public final class StompClient {
 
     public final void send(String destination, String body) {
         Intrinsics.checkNotNullParameter(destination, "destination");
-        List headers = kotlin.collections.CollectionsKt.mutableListOf(new StompHeader[]{new StompHeader("destination", destination)});
+        List<StompHeader> headers = kotlin.collections.CollectionsKt.mutableListOf(new StompHeader[]{new StompHeader("destination", destination)});
         WebSocket session = this.session;
         if (session != null) {
             // STOMP frame: command, header lines, blank line, body, NUL terminator
-            Intrinsics.checkNotNullParameter("SEND", "command");
-            Intrinsics.checkNotNullParameter(headers, "headers");
             StringBuilder builder = new StringBuilder();
             builder.append("SEND");
             builder.append('\n');
@@ -105,7 +103,6 @@ public final class StompClient {
             // The NUL character terminates every STOMP frame. Without it the server keeps waiting
             // for more of the frame.
             String frame = builder.append("\0").toString();
-            Intrinsics.checkNotNull(frame);
             session.send(frame);
         }
 
@@ -113,12 +110,10 @@ public final class StompClient {
 
     public final void subscribe(String destination, int subscriptionId) {
         Intrinsics.checkNotNullParameter(destination, "destination");
-        List headers = kotlin.collections.CollectionsKt.mutableListOf(new StompHeader[]{new StompHeader("destination", destination),
+        List<StompHeader> headers = kotlin.collections.CollectionsKt.mutableListOf(new StompHeader[]{new StompHeader("destination", destination),
                 new StompHeader("id", TextBuilder.concatWithInt("sub-", subscriptionId))});
         WebSocket session = this.session;
         if (session != null) {
-            Intrinsics.checkNotNullParameter("SUBSCRIBE", "command");
-            Intrinsics.checkNotNullParameter(headers, "headers");
             StringBuilder builder = new StringBuilder();
             builder.append("SUBSCRIBE");
             builder.append('\n');
@@ -131,7 +126,6 @@ public final class StompClient {
             // A SUBSCRIBE frame has no body: the blank line is followed directly by the NUL
             // terminator.
             String frame = builder.append("\n").append("\0").toString();
-            Intrinsics.checkNotNull(frame);
             session.send(frame);
         }
 
@@ -141,11 +135,9 @@ public final class StompClient {
      * The id must match the one built in subscribe, or the server cannot find the subscription.
      */
     public final void unsubscribe(int subscriptionId) {
-        List headers = kotlin.collections.CollectionsKt.mutableListOf(new StompHeader[]{new StompHeader("id", TextBuilder.concatWithInt("sub-", subscriptionId))});
+        List<StompHeader> headers = kotlin.collections.CollectionsKt.mutableListOf(new StompHeader[]{new StompHeader("id", TextBuilder.concatWithInt("sub-", subscriptionId))});
         WebSocket session = this.session;
         if (session != null) {
-            Intrinsics.checkNotNullParameter("UNSUBSCRIBE", "command");
-            Intrinsics.checkNotNullParameter(headers, "headers");
             StringBuilder builder = new StringBuilder();
             builder.append("UNSUBSCRIBE");
             builder.append('\n');
@@ -156,7 +148,6 @@ public final class StompClient {
                 builder.append("\n");
             }
             String frame = builder.append("\n").append("\0").toString();
-            Intrinsics.checkNotNull(frame);
             session.send(frame);
         }
 

@@ -33,13 +33,11 @@ public final class StompClientListener implements StompCallback {
 
         // heart-beat 10000,10000 offers to send a beat every 10 s and asks for one from the server
         // every 10 s. accept-version lists 1.1 before 1.0.
-        List headers = kotlin.collections.CollectionsKt.mutableListOf(new StompHeader[]{new StompHeader("accept-version", "1.1,1.0"),
+        List<StompHeader> headers = kotlin.collections.CollectionsKt.mutableListOf(new StompHeader[]{new StompHeader("accept-version", "1.1,1.0"),
                 new StompHeader("heart-beat", "10000,10000")});
 
         WebSocket session = client.session;
         if (session != null) {
-            Intrinsics.checkNotNullParameter("CONNECT", "command");
-            Intrinsics.checkNotNullParameter(headers, "headers");
             StringBuilder builder = new StringBuilder();
             builder.append("CONNECT");
             builder.append('\n');
@@ -50,7 +48,6 @@ public final class StompClientListener implements StompCallback {
                 builder.append("\n");
             }
             String frame = builder.append("\n").append("\0").toString();
-            Intrinsics.checkNotNull(frame);
             session.send(frame);
         }
     }
@@ -81,10 +78,10 @@ public final class StompClientListener implements StompCallback {
                         // often the server sends, then how often it wants to receive. The second
                         // part drives the sending timer, the first the watchdog, and 0 disables
                         // that timer.
-                        List heartbeatValues = StringsKt.split(idHeader.value, new String[]{","}, false, 0);
+                        List<String> heartbeatValues = StringsKt.split(idHeader.value, new String[]{","}, false, 0);
                         StompClient client = this.client;
-                        int heartbeatInterval = Integer.parseInt((String) heartbeatValues.get(1));
-                        int watchdogInterval = Integer.parseInt((String) heartbeatValues.get(0));
+                        int heartbeatInterval = Integer.parseInt(heartbeatValues.get(1));
+                        int watchdogInterval = Integer.parseInt(heartbeatValues.get(0));
                         // Any timers left from an earlier CONNECTED are cancelled so their tasks
                         // do not keep running alongside the new ones.
                         Timer oldHeartbeatTimer = client.heartbeatTimer;
@@ -104,7 +101,6 @@ public final class StompClientListener implements StompCallback {
                             int interval = 10000 >= heartbeatInterval ? 10000 : heartbeatInterval;
                             Timer timer = new Timer();
                             client.heartbeatTimer = timer;
-                            Intrinsics.checkNotNull(timer);
                             HeartbeatTask heartbeatTask = new HeartbeatTask(client);
                             long period = (long) interval;
                             timer.scheduleAtFixedRate(heartbeatTask, period, period);
@@ -116,7 +112,6 @@ public final class StompClientListener implements StompCallback {
                             }
                             Timer timer = new Timer();
                             client.watchdogTimer = timer;
-                            Intrinsics.checkNotNull(timer);
                             WatchdogTask watchdogTask = new WatchdogTask(client, watchdogInterval);
                             long period = (long) watchdogInterval;
                             timer.scheduleAtFixedRate(watchdogTask, period, period);
