@@ -151,7 +151,6 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object field, int fieldId) {
         if (localFieldId == 0) {
-            MutableLiveData liveData = (MutableLiveData) field;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
@@ -161,7 +160,6 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
         } else if (localFieldId != 1) {
             return false;
         } else {
-            MutableLiveData liveData = (MutableLiveData) field;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;

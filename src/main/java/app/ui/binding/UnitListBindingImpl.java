@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obletix.smartlab_mobile3.R;
 import com.obletix.smartlab_mobile3.model.UnitListViewModel;
 
-import androidx.lifecycle.MutableLiveData;
-
 public class UnitListBindingImpl extends UnitListBindingBase {
     public static final SparseIntArray sViewsWithIds;
 
@@ -105,7 +103,6 @@ public class UnitListBindingImpl extends UnitListBindingBase {
         if (localFieldId != 0) {
             return false;
         }
-        MutableLiveData liveData = (MutableLiveData) field;
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
