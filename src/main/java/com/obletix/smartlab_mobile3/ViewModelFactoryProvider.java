@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Lambda;
  * not at construction.
  */
 public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-	public final ComponentActivity $activity;
+	public final ComponentActivity activity;
 
 	public ViewModelFactoryProvider(ComponentActivity activity) {
 		super(0);
-		this.$activity = activity;
+		this.activity = activity;
 	}
 
 	@Override
 	public ViewModelProvider.Factory invoke() {
-		return $activity.getDefaultViewModelProviderFactory();
+		return activity.getDefaultViewModelProviderFactory();
 	}
 }

@@ -7,16 +7,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-	public final ComponentActivity $activity;
+	public final ComponentActivity activity;
 
 	public ViewModelStoreProvider(ComponentActivity activity) {
 		super(0);
-		this.$activity = activity;
+		this.activity = activity;
 	}
 
 	@Override
 	public ViewModelStore invoke() {
-		ViewModelStore viewModelStore = $activity.getViewModelStore();
-		return viewModelStore;
+		return activity.getViewModelStore();
 	}
 }
