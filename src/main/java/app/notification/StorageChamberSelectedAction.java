@@ -25,7 +25,6 @@ public final class StorageChamberSelectedAction extends kotlin.jvm.internal.Lamb
         OperationFragment operationFragment = this.fragment;
         String tag = OperationFragment.TAG;
         MainActivity mainActivity = operationFragment.getMainActivity();
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chamber, "storageChamber");
         FragmentManager manager = mainActivity.fragmentManager;
         if (manager != null) {
             androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();

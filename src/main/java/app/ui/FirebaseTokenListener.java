@@ -14,7 +14,7 @@ import java.util.Objects;
  * Handles the push-token fetch; on success it stores the token globally and registers it with the
  * server.
  */
-public final class FirebaseTokenListener<TResult> implements OnCompleteListener<String> {
+public final class FirebaseTokenListener implements OnCompleteListener<String> {
 
     public final LoginActivity.LoginHandler owner;
 

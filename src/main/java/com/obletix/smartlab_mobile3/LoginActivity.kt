@@ -53,7 +53,7 @@ class LoginActivity : DialogActivity() {
     class LoginHandler(@JvmField val activity: LoginActivity) : Observer<Boolean?> {
         override fun onChanged(value: Boolean?) {
             if (value == true) {
-                FirebaseMessaging.getInstance().token.addOnCompleteListener(FirebaseTokenListener<String>(this))
+                FirebaseMessaging.getInstance().token.addOnCompleteListener(FirebaseTokenListener(this))
             } else if (value == false) {
                 activity.showError(R.string.failed_to_sign_in)
             }
